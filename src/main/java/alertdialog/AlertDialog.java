@@ -1,0 +1,76 @@
+package alertdialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.cat.quantitativeaptitude.R;
+
+import services.Synchronize;
+
+public class AlertDialog extends Dialog implements
+		android.view.View.OnClickListener {
+	Context mContext;
+	TextView title, Messsage;
+	Button cancel, ok;
+	String strTitle, strMessage, strDecision;
+
+	public AlertDialog(Context context) {
+		super(context);
+		this.mContext = context;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.alert_layout);
+		title = (TextView) findViewById(R.id.titletextView1);
+		Messsage = (TextView) findViewById(R.id.entranzzTestWarningInfoTextView);
+		cancel = (Button) findViewById(R.id.entranzzTestWarningCancelButton);
+		ok = (Button) findViewById(R.id.entranzzTestWarningOkButton);
+		ok.setOnClickListener(this);
+		cancel.setOnClickListener(this);
+		title.setText(strTitle);
+		Messsage.setText(strMessage);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.entranzzTestWarningCancelButton:
+			dismiss();
+			break;
+		// The decision runs before dismiss, while mContext is still used to start the sync.
+		case R.id.entranzzTestWarningOkButton:
+			dialogDecision();
+			dismiss();
+			break;
+		}
+
+	}
+
+	/**
+	 * Call before show(): onCreate copies strTitle and strMessage into the views only once, and OK
+	 * reads strDecision.
+	 */
+	public void text(String title, String messsage, String decition) {
+		this.strTitle = title;
+		this.strMessage = messsage;
+		this.strDecision = decition;
+	}
+
+	// this method identify which method will be called.
+	private void dialogDecision() {
+		// Only "addBoard" starts a request. Any other decision makes OK behave like Cancel.
+		if (strDecision.equals("addBoard")) {
+			Synchronize synchronze = new Synchronize(mContext, "addBoard");
+			String add_board_url = "http://www.quizservice.example/api/add_new_board";
+			synchronze.execute(add_board_url);
+		}
+	}
+}

@@ -1,0 +1,61 @@
+package com.cat.quantitativeaptitude;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.widget.TextView;
+
+import topactivity.KillTopActivity;
+
+/**
+ * Shows the last stored notification text, or a welcome line when none is stored.
+ */
+public class NotificationActivity extends AppCompatActivity {
+
+    TextView textView;
+    private String string = "";
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_notification);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+        textView=(TextView)findViewById(R.id.notifyTextTextView);
+
+        try{
+            // A missing key returns "", which falls through to the welcome text.
+            string=getSharedPreferences("entranzz_notify", 0).getString("notify_text", "");
+            if(string.equals("")){
+                textView.setText("Welcome! to ExamPrep.example");
+            }else{
+                textView.setText(string);
+            }
+        }catch (Exception e){
+
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            // Respond to the action bar's Up/Home button
+            case android.R.id.home:
+                KillTopActivity.temp(NotificationActivity.this,HomeScreen.class);
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        KillTopActivity.temp(NotificationActivity.this, HomeScreen.class);
+    }
+
+}
