@@ -17,7 +17,9 @@ res=()
 for lib in appcompat-v7 cardview-v7 coordinatorlayout design recyclerview-v7 support-compat transition; do
   res+=(-S "$(ls -d "$aar"/com.android.support.$lib-*)/res")
 done
-aapt package -f -m -J "$gen" -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -A src/main/assets \
+aapt package -f -m -J "$gen" -M src/main/AndroidManifest.xml -S src/main/res -S stubs/res "${res[@]}" -A src/main/assets \
   --auto-add-overlay \
   --extra-packages android.support.v7.appcompat:android.support.v7.cardview:android.support.coordinatorlayout:android.support.design:android.support.v7.recyclerview:android.support.compat:android.support.transition \
   -I "$frameworkres" -F "$target/resources.ap_"
+# The project has its own Manifest.java (the C2D_MESSAGE permission): keep aapt's copy out.
+rm -f "$gen/com/cat/quantitativeaptitude/Manifest.java"
