@@ -26,6 +26,7 @@ import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -73,7 +74,7 @@ public class DownloadData {
         
 		try
 		{
-			URL Url			=	new URL(url);
+			URL Url			=	new URL(serverUrl(context, url));
 			HttpURLConnection con	=	(HttpURLConnection) Url.openConnection();
 			con.setRequestMethod("POST");
 			con.setRequestProperty("User-Agent", USER_AGENT);
@@ -107,7 +108,7 @@ public class DownloadData {
 			else if(serviceType.equals("Question&Answer")){params	 	=	paramsRequest.QuestionAnswer("5","90",studentId,TestSettings.chaptersId,ChooseDifficultyDialog.level,TestSettings.noOfQuestions,TestSettings.time,ws_key);}
 			else if(serviceType.equals("practiceTest")){params	 	=	paramsRequest.practiceTest(ws_key,"5",studentId);}
 			else if(serviceType.equals("getPracticeTest")){params	 	=	paramsRequest.getPracticeTest(PracticeTest.question_paper_id,ws_key);}
-			else if(serviceType.equals("liveTestSchedule")){params	 	=	paramsRequest.liveTest("5",ws_key);}
+			else if(serviceType.equals("liveTestSchedule") || serviceType.equals("liveTestHome")){params	 	=	paramsRequest.liveTest("5",ws_key);}
 			else if(serviceType.equals("liveTestQuestions")){params	 	=	paramsRequest.liveTestQuestions(LiveTestSchedule.question_paper_id,ws_key);}
 			OutputStream os				=	con.getOutputStream();
 			BufferedWriter writer 		=	new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
@@ -172,6 +173,12 @@ public class DownloadData {
 		}
 		return returnData;
 	}
+	/** The quiz server set under prefs quizServer/baseUrl takes every request, with the URL's own path; unset, the URL stays. */
+	public static String serverUrl(Context context, String url) throws MalformedURLException {
+		String baseUrl = context.getSharedPreferences("quizServer", 0).getString("baseUrl", "");
+		return baseUrl.equals("") ? url : baseUrl + new URL(url).getPath();
+	}
+
 	private void stopMapThread(String serviceType) {
 		
 		if(serviceType.equals("geoLocation")){HeatMap.thread.interrupt();}

@@ -186,8 +186,7 @@ public class Synchronize extends AsyncTask<String, Void, String> {
                                 editor.putString("StudentId", innerBoject.getString("student_id"));
                                 editor.putString("ws_key", innerBoject.getString("ws_key"));
                                 editor.commit();
-                                Intent mobileNumber = new Intent(mContext, MobileNumberForOTP.class);
-                                mContext.startActivity(mobileNumber);
+                                new MobileNumberForOTP(mContext).show();
                             } catch (org.json.JSONException e) {
                             }
                         } else if (status.equals("1") && !(msg.equals(""))) {

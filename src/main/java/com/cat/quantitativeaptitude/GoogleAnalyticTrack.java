@@ -1,9 +1,13 @@
 package com.cat.quantitativeaptitude;
 
+import android.app.Application;
+
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 
 import java.util.HashMap;
+
+import temp.TempDB;
 
 /**
  * Application subclass that creates each Tracker the first time it is requested and keeps it.
@@ -25,6 +29,13 @@ public class GoogleAnalyticTrack extends Application {
 
     //initialize public HashMap
     public HashMap<TrackerName, Tracker> mTrackers = new HashMap<TrackerName, Tracker>();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Every test screen reads temp.db, so its tables exist before any screen opens.
+        new TempDB().createData(this);
+    }
 
     /**
      * Synchronized so that concurrent first calls create only one tracker per name.

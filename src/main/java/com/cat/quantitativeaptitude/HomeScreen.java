@@ -2,6 +2,8 @@ package com.cat.quantitativeaptitude;
 
 import alertdialog.ChooseDifficultyDialog;
 
+import apprate.AppRater;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -356,8 +358,7 @@ public class HomeScreen extends AppCompatActivity
         deleteTable();
 
         clearAllMapObjects();
-        RateThisApp.onStart(this);
-        RateThisApp.showRateDialogIfNeeded(this);
+        AppRater.app_launched(this);
     }
 
     /**

@@ -1,0 +1,26 @@
+package pushnotification;
+
+import android.content.Context;
+import android.os.PowerManager;
+
+/**
+ * Holds one wake lock while a pushed message is handled.
+ */
+public abstract class WakeLocker {
+
+    private static PowerManager.WakeLock wakeLock;
+
+    public static void acquire(Context context) {
+        if (wakeLock != null)
+            wakeLock.release();
+        PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+        wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "quantitativeaptitude:WakeLock");
+        wakeLock.acquire();
+    }
+
+    public static void release() {
+        if (wakeLock != null)
+            wakeLock.release();
+        wakeLock = null;
+    }
+}
