@@ -1,0 +1,13 @@
+// Stand-in for Google Mobile Ads' AdRequest: an ad request with no targeting; no ad service here.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+    private AdRequest() {
+    }
+
+    public static final class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
