@@ -635,6 +635,7 @@ public class Synchronize extends AsyncTask<String, Void, String> {
                                 editor.putString("StudentId", jObject.getString("student_id"));
                                 editor.putString("full_name", jObject.getString("student_name"));
                                 editor.putString("userEmail", "valid");
+                                editor.putString("student_mail", GlobalDeclaration.userEmailId);
                                 try {
                                     editor.putString("ws_key", jObject.getString("ws_key"));
                                 } catch (org.json.JSONException e) {
