@@ -56,6 +56,7 @@ public class RateDialog extends Dialog implements OnClickListener {
 		case R.id.rateUsButton:
 			// Opens the store listing for this package through the market: scheme.
 			mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PNAME)));
+			if(editor != null) editor.putBoolean("dontshowagain", true).commit();
 			this.dismiss();
 			break;
 		case R.id.remindLaterRateButton:

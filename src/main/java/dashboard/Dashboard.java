@@ -125,6 +125,11 @@ public class Dashboard extends AppCompatActivity {
         super.onBackPressed();
         KillTopActivity.temp(this, HomeScreen.class);
     }
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
     //Start the activity
     @Override
     protected void onStart() {

@@ -775,13 +775,12 @@ public class Synchronize extends AsyncTask<String, Void, String> {
                                     LiveTestSchedule.serverDate = innerObject.getString("server_date");
                                     LiveTestSchedule.timeAllotted = innerObject.getString("time_allotted");
 
-                                    Intent liveTest = new Intent(mContext, LiveTestSchedule.class);
-                                    mContext.startActivity(liveTest);
-
                                     if (size == i)
                                         LiveTestSchedule.count = 1;
                                     size--;
                                 }
+                                Intent liveTest = new Intent(mContext, LiveTestSchedule.class);
+                                mContext.startActivity(liveTest);
                             } catch (Exception e) {
                             }
                         } else {

@@ -123,8 +123,8 @@ public class LiveTestFragment extends Fragment {
             layout.setVisibility(View.GONE);
             while(c.moveToNext())
             {
-                // The question total is correct + incorrect + missed (columns 2, 4, 6). For
-                // example, 10 + 3 + 2 gives "Marks : <marks>/15".
+                // The question total is easy + medium + hard (columns 2, 4, 6), 3 marks each. For
+                // example, 10 + 3 + 2 gives "Marks : <marks>/45".
                 int question = 0;
                 String studentId = c.getString(1);
                 int correct = c.getInt(2);
@@ -138,7 +138,7 @@ public class LiveTestFragment extends Fragment {
                 // Columns are read by index, so this depends on the table's column order.
                 String marks = c.getString(23);
                 AnalysisPOJO pack = new AnalysisPOJO();
-                pack.setMarks("Marks : "+marks+"/"+String.valueOf(question));
+                pack.setMarks("Marks : "+marks+"/"+String.valueOf(question * 3));
                 pack.setTestId("Test Id : "+testId);
                 pack.setDate("Attempted On : "+date);
 

@@ -87,8 +87,8 @@ public class PracticeFragment extends Fragment {
             layout.setVisibility(View.GONE);
             while(c.moveToNext())
             {
-                // The question total is correct + incorrect + missed (columns 2, 4, 6). For
-                // example, 6 + 3 + 1 gives "Marks : <marks>/10".
+                // The question total is easy + medium + hard (columns 2, 4, 6), 3 marks each. For
+                // example, 6 + 3 + 1 gives "Marks : <marks>/30".
                 int question = 0;
                 String studentId = c.getString(1);
                 int correct = c.getInt(2);
@@ -101,7 +101,7 @@ public class PracticeFragment extends Fragment {
                 String testId = c.getString(9);
                 String marks = c.getString(23);
                 AnalysisPOJO pack = new AnalysisPOJO();
-                pack.setMarks("Marks : "+marks+"/"+String.valueOf(question));
+                pack.setMarks("Marks : "+marks+"/"+String.valueOf(question * 3));
                 pack.setTestId("Test Id : "+testId);
                 pack.setDate("Attempted On : "+date);
 

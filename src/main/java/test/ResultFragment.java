@@ -86,13 +86,13 @@ public class ResultFragment extends Fragment {
         sharedPreference = mContext.getSharedPreferences("entranzzLogin", Context.MODE_PRIVATE);
         studentId = sharedPreference.getString("StudentId", "");
         question.setText(String.valueOf(questionCount));
-        // Each question is worth one mark, so 25 questions give a total of 25.
-        total.setText(String.valueOf(questionCount * 1));
+        // A correct answer gives 3 marks, so 25 questions give a total of 75.
+        total.setText(String.valueOf(questionCount * 3));
         notAtemp.setText(String.valueOf(notAttemp));
         positive.setText(String.valueOf(positiveMarks));
         negetive.setText(String.valueOf(negetiveMarks));
-        // The score is the sum over the total. For example, 12 and 3 with 20 questions shows
-        // "15/20".
+        // The score is the sum over the total. For example, 12 and -3 with 20 questions shows
+        // "9/60".
         result.setText(String.valueOf((positiveMarks + negetiveMarks)) + "/" + total.getText());
         pieChart();
         arraylist = new ArrayList<SolutionPOJO>();

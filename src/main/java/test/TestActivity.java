@@ -79,7 +79,7 @@ public class TestActivity extends Activity implements OnClickListener {
 	SQLiteDatabase database;
 	Cursor cursor;
 	int timeIncreasePerSec = 0;
-	int timeUpPosition = 1;
+	int timeUpPosition = 0;
 	int oneTime = 0;
 	public static String[] chapterIdArray;
 
