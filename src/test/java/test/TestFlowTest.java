@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -144,6 +145,21 @@ public class TestFlowTest extends AppTestBase {
     }
 
     @Test
+    public void countdownShowsTimeLeftAndTimeUpEndsTheTest() throws Exception {
+        PracticeTest papers = click(home, R.id.practiceTestCard_view);
+        item((RecyclerView) papers.findViewById(R.id.my_recycler_view), 0).performClick(); // 15 minutes
+        TestActivity test = ready(open(waitForStarted(papers)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        String left = text(test, R.id.entranzzTestTotalTimingTextView);
+        assertTrue(left, left.equals("00:10:00") || left.equals("00:09:59")); // the last tick may be a second early
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        AlertDialog timeUp = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertFalse(shadowOf(timeUp).isCancelable());
+        timeUp.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(open(waitForStarted(test)) instanceof Result);
+    }
+
+    @Test
     public void liveTestOpensOnlyInsideItsWindowAndOnce() throws Exception {
         LiveTestSchedule schedule = click(home, R.id.liveTestCard_view);
         while (shadowOf(home).getNextStartedActivity() != null) ; // one more schedule screen per further live test
@@ -155,7 +171,9 @@ public class TestFlowTest extends AppTestBase {
         item(list, 1).performClick(); // 301 started ten minutes ago, lasts an hour
         TestActivity test = ready(open(waitForStarted(schedule)));
         assertTrue(TestActivity.totalTime > 40 * 60000 && TestActivity.totalTime <= 50 * 60000); // only the time left
+        test.findViewById(R.id.optionALayout).performClick();
         finish(test);
+        assertEquals(1, rows("liveTest", "id").size()); // a test with an answer is saved
         item(list, 1).performClick();
         assertEquals("Exam already attempted", ShadowToast.getTextOfLatestToast());
     }

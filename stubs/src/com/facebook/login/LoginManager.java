@@ -1,9 +1,8 @@
-// Stand-in for Facebook's LoginManager: there is no Facebook sign-in here; it remembers a log-out.
+// Stand-in for Facebook's LoginManager: there is no Facebook sign-in here, so there is no session to end.
 package com.facebook.login;
 
 public class LoginManager {
     private static LoginManager sInstance;
-    private boolean mLoggedOut;
 
     public static synchronized LoginManager getInstance() {
         if (sInstance == null) sInstance = new LoginManager();
@@ -11,11 +10,6 @@ public class LoginManager {
     }
 
     public void logOut() {
-        mLoggedOut = true;
-    }
-
-    /** Stand-in only: whether logOut() has been called. */
-    public boolean isLoggedOut() {
-        return mLoggedOut;
+        // No Facebook session is ever opened here.
     }
 }

@@ -19,10 +19,6 @@ public class Tracker {
         mParams.put(key, value);
     }
 
-    public String get(String key) {
-        return mParams.get(key);
-    }
-
     public void setScreenName(String screenName) {
         set("&cd", screenName);
     }
@@ -31,10 +27,5 @@ public class Tracker {
         Map<String, String> hit = new HashMap<>(mParams);
         hit.putAll(params);
         mHits.add(hit);
-    }
-
-    /** Stand-in only: the hits sent so far, oldest first. */
-    public List<Map<String, String>> getHits() {
-        return mHits;
     }
 }
