@@ -37,7 +37,7 @@ public class StartApp extends AppTestBase {
     private static void print(Activity screen) {
         if (screen instanceof HomeScreen) {
             // The student's name and e-mail are in the drawer header.
-            ((DrawerLayout) screen.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
+            ((DrawerLayout) screen.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
             shadowOf(Looper.getMainLooper()).idle();
         }
         System.out.println("== Screen: " + screen.getClass().getSimpleName() + " (" + screen.getTitle() + ")");
