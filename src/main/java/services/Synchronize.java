@@ -762,6 +762,7 @@ public class Synchronize extends AsyncTask<String, Void, String> {
                                 LiveTestSchedule.paperId = new String[size];
                                 LiveTestSchedule.testDate = new String[size];
                                 LiveTestSchedule.title = new String[size];
+                                LiveTestSchedule.timeAllotted = new String[size];
 
                                 for (int i = 0; i < liveTestArray.length(); i++) {
                                     String arrayPosition = liveTestArray.getString(i);
@@ -773,7 +774,7 @@ public class Synchronize extends AsyncTask<String, Void, String> {
                                     LiveTestSchedule.testDate[i] = innerObject.getString("test_date");
                                     LiveTestSchedule.title[i] = innerObject.getString("title");
                                     LiveTestSchedule.serverDate = innerObject.getString("server_date");
-                                    LiveTestSchedule.timeAllotted = innerObject.getString("time_allotted");
+                                    LiveTestSchedule.timeAllotted[i] = innerObject.getString("time_allotted");
 
                                     if (size == i)
                                         LiveTestSchedule.count = 1;

@@ -168,9 +168,9 @@ public class TestFlowTest extends AppTestBase {
         assertEquals("Scheduled Time is up", ShadowToast.getTextOfLatestToast());
         item(list, 2).performClick(); // 302 starts in two hours
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Exam is scheduled on "));
-        item(list, 1).performClick(); // 301 started ten minutes ago, lasts an hour
+        item(list, 1).performClick(); // 301 started ten minutes ago, lasts 30 minutes; 302 lasts 45
         TestActivity test = ready(open(waitForStarted(schedule)));
-        assertTrue(TestActivity.totalTime > 40 * 60000 && TestActivity.totalTime <= 50 * 60000); // only the time left
+        assertTrue(TestActivity.totalTime > 15 * 60000 && TestActivity.totalTime <= 20 * 60000); // only its own time left
         test.findViewById(R.id.optionALayout).performClick();
         finish(test);
         assertEquals(1, rows("liveTest", "id").size()); // a test with an answer is saved

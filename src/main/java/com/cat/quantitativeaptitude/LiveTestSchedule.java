@@ -44,7 +44,7 @@ public class LiveTestSchedule extends AppCompatActivity {
     private RecyclerView.LayoutManager mLayoutManager;
 
     public static String question_paper_id;
-    public static String timeAllotted="120";
+    public static String[] timeAllotted;
     public static String[] paperId;
     public static String[] title;
     public static String[] testDate;
@@ -130,7 +130,7 @@ public class LiveTestSchedule extends AppCompatActivity {
                     if (serverdate >= testdate)
                     {
                         // The test closes timeAllotted minutes after its scheduled start
-                        long endTimeTest = testdate + ((Long.parseLong(timeAllotted))* ONE_MINUTE_IN_MILLIS);
+                        long endTimeTest = testdate + ((Long.parseLong(timeAllotted[position]))* ONE_MINUTE_IN_MILLIS);
 
                         if (serverdate < endTimeTest){
 
