@@ -1379,9 +1379,11 @@ public class Synchronize extends AsyncTask<String, Void, String> {
             }
 
         } catch (Exception e) {
+            strQuesData = "";
         }
 
-        database.close();
+        if (database != null)
+            database.close();
         progressDialog.cancel();
 
         return strQuesData;

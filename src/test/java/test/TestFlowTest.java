@@ -23,6 +23,8 @@ import com.cat.quantitativeaptitude.LiveTestSchedule;
 import com.cat.quantitativeaptitude.PracticeTest;
 import com.cat.quantitativeaptitude.R;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,6 +50,7 @@ import tabbar.LiveTestFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +94,23 @@ public class TestFlowTest extends AppTestBase {
         assertEquals(3, TestActivity.arrayList.size());
         assertEquals("1", text(test, R.id.entranzzTestQuestionNumberTextView));
         assertEquals(3 * 60000, TestActivity.totalTime);
+    }
+
+    @Test
+    public void aMadeTestWithABrokenQuestionClosesItsLoading() throws Exception {
+        home.findViewById(R.id.makeTestCard_view).performClick();
+        Dialog levels = ShadowDialog.getLatestDialog();
+        levels.findViewById(R.id.difficultyDilaogEasyCheckBox).performClick();
+        levels.findViewById(R.id.difficultyDilaogNexttextView).performClick();
+        SolriNia chapters = open(waitForStarted(home));
+        ((RecyclerView) chapters.findViewById(R.id.my_recycler_view)).getChildAt(0).findViewById(R.id.solriNiaCheckBox).performClick();
+        Activity settings = click(chapters, R.id.solriNiaNextButton);
+        HttpServer reply = replyToAll("{\"status\":\"1\",\"msg\":{\"qpInfo\":{\"QuestionPaper\":{\"title\":\"Own test\",\"created\":\"2024-06-01\"}},"
+                + "\"quesData\":[{\"question\":{\"question\":\"What is 20&#37; of 150?\",\"question_level_id\":\"1\",\"chapter_id\":\"11\",\"paragraph\":\"\"}}]}}"); // no question_options
+        settings.findViewById(R.id.testSettingsNextButton).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(settings).getNextStartedActivity());
+        reply.stop(0);
     }
 
     @Test
@@ -243,6 +265,20 @@ public class TestFlowTest extends AppTestBase {
         test.findViewById(R.id.entranzzTestQuestionFinishButton).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         return open(waitForStarted(test));
+    }
+
+    /** Points the app at a server that answers every request with this body. */
+    private HttpServer replyToAll(String body) throws Exception {
+        HttpServer reply = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        reply.createContext("/", x -> {
+            byte[] b = body.getBytes("UTF-8");
+            x.sendResponseHeaders(200, b.length);
+            x.getResponseBody().write(b);
+            x.close();
+        });
+        reply.start();
+        context.getSharedPreferences("quizServer", 0).edit().putString("baseUrl", "http://127.0.0.1:" + reply.getAddress().getPort()).commit();
+        return reply;
     }
 
     private static String message() {
