@@ -1008,8 +1008,6 @@ public class Synchronize extends AsyncTask<String, Void, String> {
                     else
                         GlobalDeclaration.tempQuestionMap.put(i, paragraph + "\n" + question);
 
-                    GlobalDeclaration.tempQuestionMap.put(i, question);
-
                     JSONArray questionOptionArray = new JSONArray(quesOption);
                     l = 0;
 
@@ -1046,6 +1044,7 @@ public class Synchronize extends AsyncTask<String, Void, String> {
             } else
                 returnData = "no_questions";
         } catch (org.json.JSONException e) {
+            returnData = "no_questions";
         }
         return returnData;
     }
@@ -1193,6 +1192,7 @@ public class Synchronize extends AsyncTask<String, Void, String> {
             questionAndOptions();
 
         } catch (org.json.JSONException e) {
+            returnData = "no_questions";
         }
         return returnData;
     }

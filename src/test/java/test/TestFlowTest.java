@@ -167,6 +167,22 @@ public class TestFlowTest extends AppTestBase {
     }
 
     @Test
+    public void practiceQuestionKeepsItsParagraphAndABrokenPaperOpensNothing() throws Exception {
+        PracticeTest papers = click(home, R.id.practiceTestCard_view);
+        RecyclerView list = (RecyclerView) papers.findViewById(R.id.my_recycler_view);
+        item(list, 2).performClick(); // QA-P3 starts with a question under a paragraph
+        waitForStarted(papers);
+        assertEquals("A town has 10000 people.\nIts population grows by 10&#37; each year. What will it be after 2 years?",
+                rows("questionAndOptions", "question").get(0));
+        HttpServer reply = replyToAll("{\"status\":\"1\",\"msg\":{\"qpInfo\":{\"QuestionPaper\":{\"marks\":\"10\",\"paper_code\":\"QA-P1\","
+                + "\"created\":\"2024-06-01 10:00:00\"}},\"quesData\":[]}}"); // no time_allotted
+        item(list, 0).performClick();
+        waitFor(() -> "No questions found, please try other tests".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(papers).getNextStartedActivity());
+        reply.stop(0);
+    }
+
+    @Test
     public void countdownShowsTimeLeftAndTimeUpEndsTheTest() throws Exception {
         PracticeTest papers = click(home, R.id.practiceTestCard_view);
         item((RecyclerView) papers.findViewById(R.id.my_recycler_view), 0).performClick(); // 15 minutes
