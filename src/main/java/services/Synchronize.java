@@ -516,6 +516,7 @@ public class Synchronize extends AsyncTask<String, Void, String> {
                         if (!(msg.equals("")) && status.equals("1")) {
                             try {
                                 JSONArray jArray = new JSONArray(msg);
+                                GlobalDeclaration.tempQuestionMap.clear();
 
                                 for (int i = 0; i < jArray.length(); i++) {
                                     optionArray = new String[5];

@@ -20,6 +20,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import dashboard.Dashboard;
+import oblenex.GlobalDeclaration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -84,6 +85,7 @@ public class DrawerPagesTest extends AppTestBase {
 
     @Test
     public void mostPracticedThenItsQuestions() throws Exception {
+        for (int i = 0; i < 12; i++) GlobalDeclaration.tempQuestionMap.put(i, "Q" + i); // left by an earlier test of 12 questions
         MostPracticedQuestion page = drawer(R.id.mostPracticed);
         assertEquals(Arrays.asList("Quantitative Aptitude\nCount: 29"), rows(page.list));
         page.list.performItemClick(null, 0, 0);
