@@ -777,7 +777,7 @@ public class Synchronize extends AsyncTask<String, Void, String> {
                                     LiveTestSchedule.serverDate = innerObject.getString("server_date");
                                     LiveTestSchedule.timeAllotted[i] = innerObject.getString("time_allotted");
 
-                                    if (size == i)
+                                    if (size == 1)
                                         LiveTestSchedule.count = 1;
                                     size--;
                                 }

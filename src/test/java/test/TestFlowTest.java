@@ -214,6 +214,7 @@ public class TestFlowTest extends AppTestBase {
         assertEquals(1, rows("liveTest", "id").size()); // a test with an answer is saved
         item(list, 1).performClick();
         assertEquals("Exam already attempted", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, LiveTestSchedule.count); // set once the last live test is read
     }
 
     @Test
