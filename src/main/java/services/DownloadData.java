@@ -142,6 +142,7 @@ public class DownloadData {
 			}
 		}
 		catch ( ClientProtocolException e) {	
+			returnData				=	"server error";
 		} catch (FileNotFoundException e) {
 			System.out.println("FileNotFoundException");
 			stopMapThread(serviceType);

@@ -106,10 +106,15 @@ public class Synchronize extends AsyncTask<String, Void, String> {
                 try {
                     returnData = data.commonPostMethod(url, mServiceType);
                 } catch (FileNotFoundException e) {
+                    returnData = "server error";
                 } catch (ClientProtocolException e) {
+                    returnData = "server error";
                 } catch (UnknownHostException e) {
+                    returnData = "No Internet";
                 } catch (IOException e) {
+                    returnData = "No Internet";
                 } catch (JSONException e) {
+                    returnData = "server error";
                 }
             }
         } else
