@@ -227,14 +227,14 @@ public class Synchronize extends AsyncTask<String, Void, String> {
                         }
                     } else if (mServiceType.equals("emailValidationForRegister")) {
                         if (msg.equals("Email is not exist") && status.equals("0"))
-                            new Synchronize(mContext, "register").execute("http://www.exam-portal.example/api/student_registration");
+                            new Synchronize(mContext, "register").execute("https://www.exam-portal.example/api/student_registration");
                         else if (status.equals("1"))
                             Toast.makeText(mContext, "This email id is already registered with us", 1).show();
                     } else if (mServiceType.equals("emailValidationForForgot")) {
                         if (msg.equals("Email is not exist") && status.equals("0"))
                             Toast.makeText(mContext, "Email id is not registered with us", 1).show();
                         else if (status.equals("1"))
-                            new Synchronize(mContext, "forgotPassword").execute("http://www.exam-portal.example/api/forgot_password");
+                            new Synchronize(mContext, "forgotPassword").execute("https://www.exam-portal.example/api/forgot_password");
                     } else if (mServiceType.equals("register")) {
 
                         if (status.equals("1") && msg.equals("Registration done successfully.")) {
