@@ -72,10 +72,11 @@ public class DownloadData {
         sharedPreference=context.getSharedPreferences("otpVerify", 0);
         emailId			=sharedPreference.getString("email", "");
         
+		HttpURLConnection con	=	null;
 		try
 		{
 			URL Url			=	new URL(serverUrl(context, url));
-			HttpURLConnection con	=	(HttpURLConnection) Url.openConnection();
+			con	=	(HttpURLConnection) Url.openConnection();
 			con.setRequestMethod("POST");
 			con.setRequestProperty("User-Agent", USER_AGENT);
 			con.setRequestProperty("Accept-Language", "en-US,en;q=0.5");			
@@ -171,6 +172,11 @@ public class DownloadData {
 			stopMapThread(serviceType);
 			System.out.println("Exception");
 			returnData = "No Internet";
+		}
+		finally
+		{
+			if (con != null)
+				con.disconnect();
 		}
 		return returnData;
 	}

@@ -1484,6 +1484,7 @@ public class Synchronize extends AsyncTask<String, Void, String> {
         cursor = database.rawQuery("SELECT * FROM location WHERE id=?", new String[]{id});
         if (cursor.getCount() == 0) {
             try {
+                database.close();
                 database = mContext.openOrCreateDatabase("myDatabase.db", Context.MODE_PRIVATE, null);
                 database.execSQL("INSERT INTO location VALUES(? , ? , ?);", new Object[]{id, lat, lon});
                 database.close();
@@ -1492,6 +1493,7 @@ public class Synchronize extends AsyncTask<String, Void, String> {
 
         } else {
             try {
+                database.close();
                 database = mContext.openOrCreateDatabase("myDatabase.db", Context.MODE_PRIVATE, null);
                 database.execSQL("UPDATE location SET latitude=? WHERE id=?;", new Object[]{lat, id});
                 database.execSQL("UPDATE location SET longitude=? WHERE id=?;", new Object[]{lon, id});
