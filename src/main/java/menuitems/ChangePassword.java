@@ -36,7 +36,7 @@ public class ChangePassword extends AppCompatActivity {
     String returnOldPassword;
     /**
      * Static copies of the three field texts, refreshed on every edit by MyTextWatcher. Validation
-     * reads these, not the EditTexts. They start empty and outlive the activity.
+     * reads these, not the EditTexts. They outlive the activity, so onCreate empties them.
      */
     public static String getOldPassword = "", getNewPassword = "", getConfirmPassword = "";
 
@@ -44,6 +44,7 @@ public class ChangePassword extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_password);
+        getOldPassword = getNewPassword = getConfirmPassword = "";
         //Setting support action bar in activity
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -92,7 +93,7 @@ public class ChangePassword extends AppCompatActivity {
         // new password. The match is exact and case-sensitive.
         if (getConfirmPassword.isEmpty()) {
             confirmPasswordError.setError("Enter confirm password");
-            requestFocus(newPassword);
+            requestFocus(confirmPassword);
             return false;
         } else if (getNewPassword.equals(getConfirmPassword)) {
             confirmPasswordError.setErrorEnabled(false);

@@ -45,7 +45,8 @@ public class Register extends AppCompatActivity {
         // Check if Internet present
         if (!cd.isConnectingToInternet() || value==null || senderId==null || value.length()==0 || senderId.length()==0)
         {
-            return;
+            // The screen is still set up: sign-up works once the device is back online, and
+            // Synchronize tells the user when it is pressed while offline.
         }
 
         name=(EditText)findViewById(R.id.usernameSignUpEntranzzEditText);

@@ -2,7 +2,10 @@ package com.cat.quantitativeaptitude;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
@@ -10,6 +13,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,6 +112,19 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
+    public void registerOpenedOfflineSignsUpOnceOnline() throws Exception {
+        NetworkInfo mobile = network(null);
+        Register register = Robolectric.setupActivity(Register.class);
+        network(mobile);
+        type(register, R.id.usernameSignUpEntranzzEditText, "Asha Rao");
+        type(register, R.id.emailIdSignUpEntranzzEditText, "asha@mail.example");
+        type(register, R.id.passwordSignUpEntranzzEditText, "asha1234");
+        type(register, R.id.mobileNoSignUpEntranzzEditText, "9876500199");
+        register.findViewById(R.id.signupSignUpEntranzzButton).performClick();
+        waitToast("This email id is already registered with us");
+    }
+
+    @Test
     public void forgotPassword() throws Exception {
         ForgotPassword forgot = Robolectric.setupActivity(ForgotPassword.class);
         forgot.findViewById(R.id.forgotSubmitEntranzzButton).performClick();
@@ -139,6 +156,17 @@ public class AccountTest extends AppTestBase {
         assertEquals("Password is successfully changed.",
                 text(waitDialog(android.support.v7.app.AlertDialog.class, null), android.R.id.message));
         assertEquals(HomeScreen.class, logIn("ravi@mail.example", "ravi456").getClass());
+    }
+
+    @Test
+    public void changePasswordOpenedAgainChecksOnlyWhatIsTyped() throws Exception {
+        ChangePassword earlier = Robolectric.setupActivity(ChangePassword.class);
+        type(earlier, R.id.oldPasswordEditText, "ravi123");
+        type(earlier, R.id.newPasswordEditText, "ravi456");
+        type(earlier, R.id.confirmPasswordEditText, "ravi456");
+        ChangePassword again = Robolectric.setupActivity(ChangePassword.class);
+        again.findViewById(R.id.changePasswordButton).performClick();
+        assertEquals("Enter current password", error(again, R.id.inputOldPasswordChange));
     }
 
     @Test
@@ -203,6 +231,14 @@ public class AccountTest extends AppTestBase {
         type(register, R.id.mobileNoSignUpEntranzzEditText, mobile);
         register.findViewById(R.id.signupSignUpEntranzzButton).performClick();
         return register;
+    }
+
+    /** Sets the mobile network the app checks (null: offline) and returns the one it had. */
+    static NetworkInfo network(NetworkInfo mobile) {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo had = connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
+        return had;
     }
 
     private static void changePassword(ChangePassword change, String old, String password, String confirm) {
