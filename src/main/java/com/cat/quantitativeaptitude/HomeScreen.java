@@ -99,8 +99,8 @@ public class HomeScreen extends AppCompatActivity
     TextView time;
 
     /**
-     * Static fields that are reassigned each time onCreate runs. Click listeners are attached to
-     * them only when the device is online at creation.
+     * Static fields that are reassigned each time onCreate runs, when their click listeners are
+     * attached.
      */
     public static CardView liveTestCardView, makeTestCardView, practiceTestCardView, myPerformanceCardView, liveScheduleTestCardView, heatMapCardView;
 
@@ -168,9 +168,8 @@ public class HomeScreen extends AppCompatActivity
         catch (Exception e){}
 
         cd = new ConnectionDetector(getApplicationContext());
-        // Everything from here to the analytics call happens only when online at creation.
-        // Offline, this includes the card listeners, the drawer toggle and the message receiver
-        // registration.
+        // The GCM registration and its message receiver happen only when online at creation.
+        // The card listeners and the drawer toggle below are set either way.
         if (cd.isConnectingToInternet()) {
             GCMRegistrar.checkDevice(this);
             // Registered only on this path. onDestroy unregisters inside a try, because the
@@ -221,6 +220,7 @@ public class HomeScreen extends AppCompatActivity
                     mRegisterTask.execute(null, null, null);
                 }
             }
+        }
 
 
 
@@ -332,7 +332,6 @@ public class HomeScreen extends AppCompatActivity
             toggle.syncState();
 
             GoogleAnalyticScreens.googleAnalytic(this, "Home Screen");
-        }
 
     }
 
@@ -374,6 +373,7 @@ public class HomeScreen extends AppCompatActivity
 
         if(count!=0) {
             try {
+                myDatabase.close();
                 myDatabase = openOrCreateDatabase("temp.db", SQLiteDatabase.OPEN_READWRITE, null);
                 myDatabase.delete("questionAndOptions", null, null);
                 myDatabase.delete("questionAndCorrectOptions", null, null);
@@ -433,6 +433,8 @@ public class HomeScreen extends AppCompatActivity
                 try {
                     date1 = formatter.parse(str);
                 } catch (ParseException e) {
+                    // Not a date: the schedule card stays as it is.
+                    return;
                 }
                 Calendar cal = Calendar.getInstance();
 
@@ -602,17 +604,17 @@ public class HomeScreen extends AppCompatActivity
         Logout of Google plus
      */
     public void googlePlusLogout() {
-        // Nothing happens unless the client exists and is connected. In that case the session
-        // preferences are left unchanged and the screen stays open.
+        // The default account is cleared only when the client exists and is connected. The
+        // session is cleared and the screen left either way.
         if (mGoogleApiClient != null) {
             if (mGoogleApiClient.isConnected()) {
                 Plus.AccountApi.clearDefaultAccount(mGoogleApiClient);
                 // The client is reconnected right after the default account is cleared.
                 mGoogleApiClient.disconnect();
                 mGoogleApiClient.connect();
-                killActivity();
             }
         }
+        killActivity();
     }
 
 

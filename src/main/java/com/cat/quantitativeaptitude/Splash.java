@@ -14,6 +14,8 @@ import deviceid.DeviceId;
 
 public class Splash extends AppCompatActivity {
     int progressStatus = 0;
+    // Set when this screen is destroyed (turned, or left), so its thread opens no next screen.
+    volatile boolean destroyed;
     Handler handler = new Handler();
     ProgressBar progressBar;
     ImageView logo;
@@ -36,7 +38,7 @@ public class Splash extends AppCompatActivity {
         }
         new Thread(new Runnable() {
             public void run() {
-                while (progressStatus < 100) {
+                while (progressStatus < 100 && !destroyed) {
                     progressStatus += 1;
                     // Update the progress bar
                     handler.post(new Runnable() {
@@ -64,5 +66,11 @@ public class Splash extends AppCompatActivity {
                 }
             }
         }).start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        super.onDestroy();
     }
 }

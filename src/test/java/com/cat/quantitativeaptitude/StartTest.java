@@ -2,19 +2,24 @@ package com.cat.quantitativeaptitude;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import navigationitems.HeatMap;
 import services.BackService;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +39,25 @@ public class StartTest extends AppTestBase {
                 R.id.myPerformanceCard_view, R.id.heatMapCard_view})
             assertEquals(View.VISIBLE, home.findViewById(card).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.liveTestSchedule_Card_view).getVisibility());
+    }
+
+    @Test
+    public void splashTurnedOpensTheNextScreenOnce() throws Exception {
+        ActivityController<Splash> splash = Robolectric.buildActivity(Splash.class).setup();
+        splash.recreate();
+        waitForStarted(splash.get());
+        Thread.sleep(2000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void homeOpenedOfflineWorksOnceOnline() throws Exception {
+        NetworkInfo mobile = AccountTest.network(null);
+        HomeScreen home = Robolectric.setupActivity(HomeScreen.class);
+        AccountTest.network(mobile);
+        home.findViewById(R.id.heatMapCard_view).performClick();
+        assertEquals(HeatMap.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
