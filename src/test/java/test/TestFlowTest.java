@@ -179,6 +179,17 @@ public class TestFlowTest extends AppTestBase {
     }
 
     @Test
+    public void liveScheduleCopesWithUnreadableDates() throws Exception {
+        LiveTestSchedule schedule = click(home, R.id.liveTestCard_view);
+        LiveTestSchedule.serverDate = "null"; // the reply gave no server time
+        item((RecyclerView) schedule.findViewById(R.id.my_recycler_view), 1).performClick(); // 301 is running
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Exam is scheduled on "));
+        LiveTestSchedule.testDate[0] = "2026-12-16"; // a test date without its time
+        RecyclerView list = (RecyclerView) Robolectric.setupActivity(LiveTestSchedule.class).findViewById(R.id.my_recycler_view);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void myPerformanceListsRowsNewestFirstAndOpensTheirCharts() throws Exception {
         save("practiceTest", "QA-P1", "101", 4);
         save("practiceTest", "QA-P2", "101", 7);

@@ -103,6 +103,7 @@ public void deleteTable(){
 
     if(count!=0) {
         try {
+            myDatabase.close();
             myDatabase = openOrCreateDatabase("temp.db", SQLiteDatabase.OPEN_READWRITE, null);
             myDatabase.delete("questionAndOptions", null, null);
             myDatabase.delete("questionAndCorrectOptions", null, null);

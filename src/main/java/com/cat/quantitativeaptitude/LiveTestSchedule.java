@@ -84,11 +84,11 @@ public class LiveTestSchedule extends AppCompatActivity {
             // proresult loops over paperCode.length and reads title, paperId and testDate at the
             // same index, so each of those arrays must be at least as long as paperCode.
             arrayList=proresult();
-            mAdapter = new LiveTestScheduleCustom(arrayList);
 
         } catch (ParseException e) {
             e.printStackTrace();
         }
+        mAdapter = new LiveTestScheduleCustom(arrayList);
 
         mRecyclerView.setAdapter(mAdapter);
 
@@ -221,10 +221,11 @@ public class LiveTestSchedule extends AppCompatActivity {
 
     /**
      * Tries the dash pattern first, then the slash pattern. If both fail, including on null input,
-     * it returns the value from the last successful call, or 0 if no call has succeeded.
+     * it returns 0.
      */
     private long schduleDate(String date){
 
+        dateInLong = 0;
         try
         {
             DateFormat formatter ;

@@ -18,12 +18,11 @@ public class LiveTestScheduleCustom extends RecyclerView.Adapter<LiveTestSchedul
     private static String LOG_TAG = "LiveTestScheduleCustom";
     private ArrayList<DataObject> mDataset;
     /**
-     * This field is static, so every adapter instance shares it and the most recently set listener
-     * wins.
+     * Each adapter keeps its own listener, so it goes with the screen that set it.
      */
-    private static MyClickListener myClickListener;
+    private MyClickListener myClickListener;
 
-    public  static  class DataObjectHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public  class DataObjectHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         TextView month, date, testAt,dateAndTime;
         ImageView calendar;
 

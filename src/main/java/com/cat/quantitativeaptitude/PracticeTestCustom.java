@@ -14,9 +14,9 @@ import java.util.ArrayList;
 public class PracticeTestCustom extends RecyclerView.Adapter<PracticeTestCustom.DataObjectHolder> {
     private static String LOG_TAG = "PracticeTestCustom";
     private ArrayList<DataObject> mDataset;
-    private static MyClickListener myClickListener;
+    private MyClickListener myClickListener;
 
-    public static class DataObjectHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class DataObjectHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         TextView paperCode,totalQuestions,totalMarks,totalTime;
         ImageView image;
@@ -43,7 +43,7 @@ public class PracticeTestCustom extends RecyclerView.Adapter<PracticeTestCustom.
     }
 
     public void setOnItemClickListener(MyClickListener myClickListener) {
-        PracticeTestCustom.myClickListener = myClickListener;
+        this.myClickListener = myClickListener;
     }
 
     public PracticeTestCustom(ArrayList<DataObject> myDataset) {
