@@ -62,7 +62,7 @@ public class ForgotPassword extends AppCompatActivity {
                     // getEmailId holds the trimmed address here, because validateEmail stores it
                     // before returning.
                     Synchronize synchronize = new Synchronize(ForgotPassword.this, "emailValidationForForgot");
-                    synchronize.execute("http://www.api-host.example/api/email_validation");
+                    synchronize.execute("https://www.api-host.example/api/email_validation");
                 }
             }
         });

@@ -70,7 +70,7 @@ public class Register extends AppCompatActivity {
             public void onClick(View v) {
                 if(validateName() && validateEmail() && validatePassword() && validateNumber()) {
                     Synchronize synchronize=new Synchronize(Register.this,"emailValidationForRegister");
-                    synchronize.execute("http://www.quizapp.example/api/email_validation");
+                    synchronize.execute("https://www.quizapp.example/api/email_validation");
                 }
             }
         });
