@@ -64,7 +64,7 @@ public class SolriNia extends AppCompatActivity {
 
         try {
             // A null array throws here, and the catch below returns to the home screen. An empty
-            // array leaves the list without an adapter.
+            // array gets an empty list, so onResume and Next still find an adapter.
             if (array.length != 0) {
                 for (int i = 0; i < array.length; i++) {
                     SelectionBEAN temp = new SelectionBEAN(array[i].toString(),
@@ -72,10 +72,9 @@ public class SolriNia extends AppCompatActivity {
                     temp.setCheckBoxText(array[i].toString());
                     arraylist.add(temp);
                 }
-
-                mAdapter = new SolriNiaCustom(arraylist);
-                mRecyclerView.setAdapter(mAdapter);
             }
+            mAdapter = new SolriNiaCustom(arraylist);
+            mRecyclerView.setAdapter(mAdapter);
         } catch (Exception e) {
             // Any failure while building the list sends the user back to the home screen.
             KillTopActivity.temp(SolriNia.this, HomeScreen.class);
@@ -175,7 +174,7 @@ public class SolriNia extends AppCompatActivity {
 
         if (cursor.getCount() != 0) {
             try {
-                database = openOrCreateDatabase("temp.db", Context.MODE_PRIVATE,null);
+                SQLiteDatabase database = openOrCreateDatabase("temp.db", Context.MODE_PRIVATE,null);
                 database.delete("questionAndOptions", null, null);
                 database.delete("questionAndCorrectOptions", null, null);
                 database.close();

@@ -64,6 +64,8 @@ public class ResultFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Lets the toolbar's home button reach onOptionsItemSelected.
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -150,7 +152,9 @@ public class ResultFragment extends Fragment {
                     }
                 }
             }
+            cursor.close();
         }
+        database.close();
         // An exception in any step skips the steps after it, including the insert.
         try {
             databaseGetTopic();
@@ -409,13 +413,13 @@ public class ResultFragment extends Fragment {
             mChart.setCenterText("Score");
             yVals1.add(new Entry(Integer.valueOf(questionCount), 0));
             xVals.add("");
-            yVals1.add(new Entry(Integer.valueOf(questionCount) * 1, 0));
+            yVals1.add(new Entry(Integer.valueOf(questionCount) * 3, 0));
             xVals.add("");
             yVals1.add(new Entry(Integer.valueOf(notAttemp), 0));
             xVals.add("");
             yVals1.add(new Entry(Integer.valueOf(positiveMarks), 0));
             xVals.add("");
-            yVals1.add(new Entry(Integer.valueOf(positiveMarks), 0));
+            yVals1.add(new Entry(Integer.valueOf(negetiveMarks), 0));
             xVals.add("");
             PieDataSet dataSet = new PieDataSet(yVals1, "");
             dataSet.setSliceSpace(2f);

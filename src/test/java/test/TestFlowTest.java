@@ -23,6 +23,9 @@ import com.cat.quantitativeaptitude.LiveTestSchedule;
 import com.cat.quantitativeaptitude.PracticeTest;
 import com.cat.quantitativeaptitude.R;
 
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.Entry;
+
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 import org.junit.After;
 import org.junit.Before;
@@ -92,6 +95,15 @@ public class TestFlowTest extends AppTestBase {
     }
 
     @Test
+    public void chapterListWithNoChaptersOpensAndAsksForOne() {
+        SolriNia.array = new String[0];
+        SolriNia chapters = Robolectric.setupActivity(SolriNia.class);
+        assertEquals(0, ((RecyclerView) chapters.findViewById(R.id.my_recycler_view)).getAdapter().getItemCount());
+        chapters.findViewById(R.id.solriNiaNextButton).performClick();
+        assertEquals("You must select at least one chapter to continue", message());
+    }
+
+    @Test
     public void practiceTestIsTakenScoredAndSaved() throws Exception {
         PracticeTest papers = click(home, R.id.practiceTestCard_view);
         RecyclerView list = (RecyclerView) papers.findViewById(R.id.my_recycler_view);
@@ -142,6 +154,27 @@ public class TestFlowTest extends AppTestBase {
         result.onBackPressed();
         assertTrue(open(waitForStarted(result)) instanceof HomeScreen);
         assertEquals(0, rows("questionAndOptions", "id").size());
+    }
+
+    @Test
+    public void resultPieHasASliceForEachCountAndHomeClearsTheTest() throws Exception {
+        MultipleChartsMainTab.testTpye = MultipleChartsMainTab.temp = "practiceTest";
+        TestActivity.arrayList = new ArrayList<>();
+        for (int i = 0; i < 10; i++) TestActivity.arrayList.add(new QuestionBEAN());
+        TestActivity.questionConunt = 10;
+        TestActivity.positiveMark = 9;
+        TestActivity.negetiveMark = -2;
+        TestActivity.notAnswered = 5;
+        MultipleChartsMainTab.totalTime = 15;
+        AppCompatActivity result = Robolectric.setupActivity(Result.class);
+        List<Float> slices = new ArrayList<>();
+        for (Entry e : ((PieChart) result.findViewById(R.id.resultFragmentPieChart)).getData().getDataSetByIndex(0).getYVals())
+            slices.add(e.getVal());
+        assertEquals(Arrays.asList(10f, 30f, 5f, 9f, -2f), slices); // questions, total marks, unattempted, positive, negative
+
+        shadowOf(result).clickMenuItem(android.R.id.home); // the toolbar's home button
+        assertEquals(HomeScreen.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, MultipleChartsMainTab.totalTime); // the finished test's figures are cleared
     }
 
     @Test
