@@ -1281,9 +1281,9 @@ public class TestActivity extends Activity implements OnClickListener {
 
 					GlobalDeclaration.chapterIdMap.put(s, count);
 
-					database = openOrCreateDatabase("temp.db",
+					SQLiteDatabase database = openOrCreateDatabase("temp.db",
 							SQLiteDatabase.OPEN_READWRITE, null);
-					cursor = database.rawQuery(
+					Cursor cursor = database.rawQuery(
 							"SELECT * FROM topics WHERE chapterId=?",
 							new String[] { s });
 
@@ -1292,14 +1292,14 @@ public class TestActivity extends Activity implements OnClickListener {
 					if (cursor.getCount() == 0) {
 
 						try {
-							database = openOrCreateDatabase("temp.db",
+							SQLiteDatabase db = openOrCreateDatabase("temp.db",
 									SQLiteDatabase.OPEN_READWRITE, null);
 							ContentValues cv = new ContentValues();
 							cv.put("xVals", chapterName);
 							cv.put("yVals", count);
 							cv.put("chapterId", s);
-							database.insert("topics", null, cv);
-							database.close();
+							db.insert("topics", null, cv);
+							db.close();
 
 						} catch (Exception e) {
 
@@ -1310,15 +1310,15 @@ public class TestActivity extends Activity implements OnClickListener {
 						while (cursor.moveToNext()) {
 
 							chapterDB = cursor.getString(1);
-							database = openOrCreateDatabase("temp.db",
+							SQLiteDatabase db = openOrCreateDatabase("temp.db",
 									SQLiteDatabase.OPEN_READWRITE, null);
 							ContentValues cv = new ContentValues();
 							String where = "chapterId=" + chapterDB;
 
 							cv.put("yVals", count);
 							cv.put("xVals", chapterName);
-							database.update("topics", cv, where, null);
-							database.close();
+							db.update("topics", cv, where, null);
+							db.close();
 						}
 					}
 
@@ -1398,7 +1398,7 @@ public class TestActivity extends Activity implements OnClickListener {
 	/**
 	 * Timer on background
 	 */
-	private void backgroundTimeUpCount() {
+	private synchronized void backgroundTimeUpCount() {
 		
 		// oneTimeExcute guarantees countUpTime exists on the first call so cancel() has something
 		// to stop. On later calls it cancels the previous question's ticker before a new one
@@ -1416,17 +1416,21 @@ public class TestActivity extends Activity implements OnClickListener {
 			timeIncreasePerSec = 0;
 		}
 		countUpTime = new Timer();
+		final int position = timeUpPosition;
 		// The delay is 0, so the first tick runs at once, and every visit adds at least one second
-		// to the question. Ticks run on the Timer's own thread and store under whatever
-		// timeUpPosition holds at that moment.
+		// to the question. Ticks run on the Timer's own thread under this activity's lock; a tick
+		// of a ticker already replaced for another question charges nothing.
 		countUpTime.schedule(new TimerTask() {
 
 			@Override
 			public void run() {
 
-				timeIncreasePerSec++;
-				timeStore();
-				
+				synchronized (TestActivity.this) {
+					if (position == timeUpPosition) {
+						timeIncreasePerSec++;
+						timeStore();
+					}
+				}
 
 			}
 
@@ -1445,7 +1449,7 @@ public class TestActivity extends Activity implements OnClickListener {
 			oneTime=1;
 		}
 	}
-	private void pauseTime(int pos) {
+	private synchronized void pauseTime(int pos) {
 		
 		try {
 			// This only reloads the counter from the stored value for pos. The ticker keeps
@@ -1475,6 +1479,7 @@ public class TestActivity extends Activity implements OnClickListener {
 	protected void onPause() {
 		super.onPause();
 		starttimer.cancel();
+		countUpTime.cancel();
 		activityMode="onPause";
 		
 	}
@@ -1483,11 +1488,12 @@ public class TestActivity extends Activity implements OnClickListener {
 		super.onResume();
 		// This check stops a second countdown on first launch: onCreate already started one, and
 		// onResume also runs right after it. Only after onPause is the timer rebuilt, from the
-		// remaining time kept in updateTime.
+		// remaining time kept in updateTime, and the current question's ticker started again.
 		if(activityMode.equals("onPause")){
 			convertIntoHours(updateTime);
 			starttimer = new StartTime(updateTime,interval);
 			starttimer.start();
+			backgroundTimeUpCount();
 		}
 		
 		
