@@ -300,11 +300,12 @@ public class TopicTab extends Fragment {
         // Only the history path reads the database. The test path goes straight to setting the
         // flag.
         if (!getChart.equals("piechartTest")) {
+            Cursor cursor = null;
             try {
                 //create or connect to received data table in database
                 database = context.openOrCreateDatabase("temp.db", Context.MODE_PRIVATE, null);
                 //get data from database
-                Cursor cursor = database.rawQuery("SELECT * FROM '" + tableName + "' WHERE id=?",
+                cursor = database.rawQuery("SELECT * FROM '" + tableName + "' WHERE id=?",
                         new String[]{String.valueOf(MultipleChartsMainTab.id)});
 
                 //checking whether any rows were returned
@@ -382,7 +383,9 @@ public class TopicTab extends Fragment {
                 cursor.close();
                 database.close();
             } catch (Exception ex) {
-
+                // A bad stored value or a failed query still releases the cursor and the database.
+                if (cursor != null) cursor.close();
+                if (database != null) database.close();
             }
         }
 

@@ -23,11 +23,11 @@ public class MakeTestAdapter extends RecyclerView.Adapter<MakeTestAdapter.DataOb
     }
 
     /**
-     * Static, so all instances of this adapter share one listener and the most recent setter wins.
+     * Per adapter, so the listener, its fragment and activity go with the adapter.
      */
-    private static MakeTestAdapter.MyClickListener myClickListener;
+    private MakeTestAdapter.MyClickListener myClickListener;
 
-    public static class DataObjectHolder extends RecyclerView.ViewHolder implements View.OnClickListener
+    public class DataObjectHolder extends RecyclerView.ViewHolder implements View.OnClickListener
     {
         TextView marks,testId,testDate;
         CardView cardViewLive;
@@ -54,7 +54,7 @@ public class MakeTestAdapter extends RecyclerView.Adapter<MakeTestAdapter.DataOb
     }
 
     /**
-     * Sets the shared static field, so adapters built earlier also use this listener.
+     * Sets this adapter's listener; holders read it when clicked.
      */
     public void setOnItemClickListener(MyClickListener myClickListener) {
         this.myClickListener = myClickListener;

@@ -150,7 +150,7 @@ public class MakeTestFragment extends Fragment {
         }
         c.close();
         database.close();
-        // A new adapter on each call; the static click listener carries over to it.
+        // A new adapter on each call; onResume sets its click listener after the last call.
         DashBoardMyPerformance.mAdapter[2] = new MakeTestAdapter(DashBoardMyPerformance.arraylist);
         DashBoardMyPerformance.mRecyclerView[2].setAdapter(DashBoardMyPerformance.mAdapter[2]);
 
