@@ -24,11 +24,11 @@ public class LiveTestAdapter extends RecyclerView.Adapter<LiveTestAdapter.DataOb
     }
 
     /**
-     * Static, so every instance of this adapter shares one listener and the last one set wins.
+     * Per adapter, so the listener, its fragment and activity go with the adapter.
      */
-    private static MyClickListener myClickListener;
+    private MyClickListener myClickListener;
 
-    public static class DataObjectHolder extends RecyclerView.ViewHolder implements View.OnClickListener
+    public class DataObjectHolder extends RecyclerView.ViewHolder implements View.OnClickListener
     {
         TextView marks,testId,testDate;
         CardView cardViewLive;
@@ -56,8 +56,7 @@ public class LiveTestAdapter extends RecyclerView.Adapter<LiveTestAdapter.DataOb
     }
 
     /**
-     * Writes the static field, so this also replaces the listener seen by adapters created
-     * earlier.
+     * Sets this adapter's listener; holders read it when clicked.
      */
     public void setOnItemClickListener(MyClickListener myClickListener) {
         this.myClickListener = myClickListener;

@@ -150,7 +150,7 @@ public class LiveTestFragment extends Fragment {
         }
         c.close();
         database.close();
-        // A new adapter is created on each call; the static click listener still applies to it.
+        // A new adapter on each call; onResume sets its click listener after the last call.
         DashBoardMyPerformance.mAdapter[1] = new LiveTestAdapter(DashBoardMyPerformance.liveArraylist);
         DashBoardMyPerformance.mRecyclerView[1].setAdapter(DashBoardMyPerformance.mAdapter[1]);
 

@@ -113,7 +113,7 @@ public class PracticeFragment extends Fragment {
         }
         c.close();
         database.close();
-        // Rebuilt on each call; the static listener in PracticeTestAdapter still applies.
+        // Rebuilt on each call; onResume sets its click listener after the last call.
         DashBoardMyPerformance.mAdapter[0] = new PracticeTestAdapter(DashBoardMyPerformance.practiceArraylist);
         DashBoardMyPerformance.mRecyclerView[0].setAdapter(DashBoardMyPerformance.mAdapter[0]);
 

@@ -23,12 +23,11 @@ public class PracticeTestAdapter extends RecyclerView.Adapter<PracticeTestAdapte
     }
 
     /**
-     * Static, so one listener serves every instance of this adapter and the latest set replaces
-     * it.
+     * Per adapter, so the listener, its fragment and activity go with the adapter.
      */
-    private static MyClickListener myClickListener;
+    private MyClickListener myClickListener;
 
-    public static class DataObjectHolder extends RecyclerView.ViewHolder implements View.OnClickListener
+    public class DataObjectHolder extends RecyclerView.ViewHolder implements View.OnClickListener
     {
         TextView marks,testId,testDate;
         CardView cardViewLive;
@@ -54,7 +53,7 @@ public class PracticeTestAdapter extends RecyclerView.Adapter<PracticeTestAdapte
     }
 
     /**
-     * Assigns the static field, so earlier adapters also see this listener.
+     * Sets this adapter's listener; holders read it when clicked.
      */
     public void setOnItemClickListener(MyClickListener myClickListener) {
         this.myClickListener = myClickListener;
