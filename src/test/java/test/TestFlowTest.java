@@ -232,7 +232,7 @@ public class TestFlowTest extends AppTestBase {
     @Test
     public void liveTestOpensOnlyInsideItsWindowAndOnce() throws Exception {
         LiveTestSchedule schedule = click(home, R.id.liveTestCard_view);
-        while (shadowOf(home).getNextStartedActivity() != null) ; // one more schedule screen per further live test
+        assertNull(shadowOf(home).getNextStartedActivity()); // one schedule screen, not one per live test
         RecyclerView list = (RecyclerView) schedule.findViewById(R.id.my_recycler_view);
         item(list, 0).performClick(); // 303 ended
         assertEquals("Scheduled Time is up", ShadowToast.getTextOfLatestToast());
