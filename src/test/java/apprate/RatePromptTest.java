@@ -2,6 +2,7 @@ package apprate;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -20,13 +21,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Rate the app (job 14): HomeScreen's resume asks a day after the first launch; remind later, rate, no thanks. */
+/** Rate the app: HomeScreen's resume asks a day after the first launch; remind later, rate, no thanks. */
 public class RatePromptTest extends AppTestBase {
 
     @Test
     public void asksADayAfterFirstLaunchUntilRatedOrRefused() throws Exception {
         logIn("asha@mail.example", "asha123");
-        SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
+        SharedPreferences prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         assertEquals(6, prefs.getLong("launch_count", 0));
         assertTrue(System.currentTimeMillis() - prefs.getLong("date_firstlaunch", 0) < 60000);
         assertNull(resume().rate);

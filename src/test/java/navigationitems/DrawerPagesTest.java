@@ -1,6 +1,7 @@
 package navigationitems;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -27,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Drawer pages (job 12) and the options-menu pages Contact us and Related apps (job 13), from HomeScreen. */
+/** Drawer pages and the options-menu pages Contact us and Related apps, from HomeScreen. */
 public class DrawerPagesTest extends AppTestBase {
 
     private Activity home;
@@ -51,7 +52,7 @@ public class DrawerPagesTest extends AppTestBase {
 
     @Test
     public void heatMapListsCurrentTestTakersOnly() throws Exception {
-        SQLiteDatabase db = context.openOrCreateDatabase("myDatabase.db", 0, null);
+        SQLiteDatabase db = context.openOrCreateDatabase("myDatabase.db", Context.MODE_PRIVATE, null);
         db.execSQL("CREATE TABLE location(id varchar PRIMARY KEY, latitude varchar, longitude varchar)");
         db.execSQL("INSERT INTO location VALUES('3', '1.5', '2.5')"); // a point of an earlier fetch
         db.close();
@@ -60,7 +61,7 @@ public class DrawerPagesTest extends AppTestBase {
         waitFor(() -> map.list.getCount() > 0);
         List<String> expected = Arrays.asList("12.9716, 77.5946", "28.7041, 77.1025");
         assertEquals(expected, rows(map.list));
-        db = context.openOrCreateDatabase("myDatabase.db", 0, null);
+        db = context.openOrCreateDatabase("myDatabase.db", Context.MODE_PRIVATE, null);
         Cursor c = db.rawQuery("SELECT id, latitude, longitude FROM location ORDER BY id", null);
         List<String> table = new ArrayList<>();
         while (c.moveToNext()) table.add(c.getString(0) + ":" + c.getString(1) + ", " + c.getString(2));

@@ -3,6 +3,7 @@ package test;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -56,7 +57,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Make, take and review a test (jobs 6-8), practice and live tests (9, 10), my performance (11). */
+/** Make, take and review a test, practice and live tests, my performance. */
 public class TestFlowTest extends AppTestBase {
 
     private Activity home;
@@ -337,7 +338,7 @@ public class TestFlowTest extends AppTestBase {
             x.close();
         });
         reply.start();
-        context.getSharedPreferences("quizServer", 0).edit().putString("baseUrl", "http://127.0.0.1:" + reply.getAddress().getPort()).commit();
+        context.getSharedPreferences("quizServer", Context.MODE_PRIVATE).edit().putString("baseUrl", "http://127.0.0.1:" + reply.getAddress().getPort()).commit();
         return reply;
     }
 
@@ -367,13 +368,13 @@ public class TestFlowTest extends AppTestBase {
         row.put("result", String.valueOf(marks));
         row.put("easyQuestion", marks);
         row.put("mediumQuestion", 10 - marks);
-        SQLiteDatabase db = context.openOrCreateDatabase("temp.db", 0, null);
+        SQLiteDatabase db = context.openOrCreateDatabase("temp.db", Context.MODE_PRIVATE, null);
         db.insert(table, null, row);
         db.close();
     }
 
     private List<String> rows(String from, String columns) {
-        SQLiteDatabase db = context.openOrCreateDatabase("temp.db", 0, null);
+        SQLiteDatabase db = context.openOrCreateDatabase("temp.db", Context.MODE_PRIVATE, null);
         Cursor c = db.rawQuery("SELECT " + columns + " FROM " + from, null);
         List<String> rows = new ArrayList<>();
         while (c.moveToNext()) {

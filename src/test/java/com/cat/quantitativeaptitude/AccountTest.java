@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Register, OTP, log in, forgot and change password, log out (issues 3 and 4), against the replacement server. */
+/** Register, OTP, log in, forgot and change password, log out, against the replacement server. */
 public class AccountTest extends AppTestBase {
 
     @Test
@@ -212,7 +212,7 @@ public class AccountTest extends AppTestBase {
     }
 
     private String pref(String file, String key) {
-        return context.getSharedPreferences(file, 0).getString(key, null);
+        return context.getSharedPreferences(file, Context.MODE_PRIVATE).getString(key, null);
     }
 
     private static LoginActivity login(String email, String password) {

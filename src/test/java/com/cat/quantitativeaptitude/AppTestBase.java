@@ -47,7 +47,7 @@ public abstract class AppTestBase {
         context = RuntimeEnvironment.getApplication();
         // The student allows the phone-state permission Splash asks for.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
-        context.getSharedPreferences("quizServer", 0).edit().putString("baseUrl", server.baseUrl()).commit();
+        context.getSharedPreferences("quizServer", Context.MODE_PRIVATE).edit().putString("baseUrl", server.baseUrl()).commit();
     }
 
     /** Lets the app's HTTP tasks run and their replies reach the main thread until the condition holds (10 s at most). */

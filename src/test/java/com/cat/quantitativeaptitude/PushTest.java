@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Push (issue 7): registration ids and pushed messages delivered as GCM would, to the app's GCMIntentService. */
+/** Push: registration ids and pushed messages delivered as GCM would, to the app's GCMIntentService. */
 public class PushTest extends AppTestBase {
 
     @Test
@@ -32,7 +32,7 @@ public class PushTest extends AppTestBase {
 
     @Test
     public void homeScreenRegistersAnIdTheServerMissed() throws Exception {
-        context.getSharedPreferences("quizServer", 0).edit().putString("baseUrl", "http://127.0.0.1:1").commit();
+        context.getSharedPreferences("quizServer", Context.MODE_PRIVATE).edit().putString("baseUrl", "http://127.0.0.1:1").commit();
         gcm(new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("registration_id", "reg-2"));
         assertEquals("reg-2", GCMRegistrar.getRegistrationId(context));
         assertFalse(GCMRegistrar.isRegisteredOnServer(context));
@@ -46,7 +46,7 @@ public class PushTest extends AppTestBase {
         Intent start = new Intent(context, NotificationActivity.class);
         assertEquals("Welcome! to ExamPrep.example", AccountTest.text(open(start), R.id.notifyTextTextView));
         gcm(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("message", "Live test at 5 pm"));
-        assertEquals("Live test at 5 pm", context.getSharedPreferences("entranzz_notify", 0).getString("notify_text", ""));
+        assertEquals("Live test at 5 pm", context.getSharedPreferences("entranzz_notify", Context.MODE_PRIVATE).getString("notify_text", ""));
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         Intent shown = sent.get(sent.size() - 1);
         assertEquals(CommonUtilities.DISPLAY_MESSAGE_ACTION, shown.getAction());

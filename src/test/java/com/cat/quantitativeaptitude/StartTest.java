@@ -1,6 +1,7 @@
 package com.cat.quantitativeaptitude;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -23,14 +24,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Splash to the login or home screen (issue 2), and the home schedule card fed by BackService (issue 6). */
+/** Splash to the login or home screen, and the home schedule card fed by BackService. */
 public class StartTest extends AppTestBase {
 
     @Test
     public void splashOpensLoginOrHomeWithItsCards() throws Exception {
         assertEquals(LoginActivity.class, open(waitForStarted(Robolectric.setupActivity(Splash.class))).getClass());
-        context.getSharedPreferences("Session", 0).edit().putString("session", "home").commit();
-        context.getSharedPreferences("entranzzLogin", 0).edit()
+        context.getSharedPreferences("Session", Context.MODE_PRIVATE).edit().putString("session", "home").commit();
+        context.getSharedPreferences("entranzzLogin", Context.MODE_PRIVATE).edit()
                 .putString("full_name", "asha rao").putString("student_mail", "asha@mail.example").commit();
         Activity home = open(waitForStarted(Robolectric.setupActivity(Splash.class)));
         assertEquals(HomeScreen.class, home.getClass());
