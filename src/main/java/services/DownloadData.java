@@ -62,21 +62,21 @@ public class DownloadData {
 		String returnData=null;		
         mainHandler   	 =	 new Handler(context.getMainLooper());
         String device_id,emailId,studentId,ws_key;
-        sharedPreference=context.getSharedPreferences("entranzzLogin", 0);
+        sharedPreference=context.getSharedPreferences("entranzzLogin", Context.MODE_PRIVATE);
         studentId		=sharedPreference.getString("StudentId", "");
         ws_key			 =sharedPreference.getString("ws_key", "");
         
-        sharedPreference=context.getSharedPreferences("deviceId", 0);
+        sharedPreference=context.getSharedPreferences("deviceId", Context.MODE_PRIVATE);
         device_id		=sharedPreference.getString("deviceId", "");  
         
-        sharedPreference=context.getSharedPreferences("otpVerify", 0);
+        sharedPreference=context.getSharedPreferences("otpVerify", Context.MODE_PRIVATE);
         emailId			=sharedPreference.getString("email", "");
         
 		HttpURLConnection con	=	null;
 		try
 		{
-			URL Url			=	new URL(serverUrl(context, url));
-			con	=	(HttpURLConnection) Url.openConnection();
+			URL requestUrl			=	new URL(serverUrl(context, url));
+			con	=	(HttpURLConnection) requestUrl.openConnection();
 			con.setRequestMethod("POST");
 			con.setRequestProperty("User-Agent", USER_AGENT);
 			con.setRequestProperty("Accept-Language", "en-US,en;q=0.5");			
@@ -182,7 +182,7 @@ public class DownloadData {
 	}
 	/** The quiz server set under prefs quizServer/baseUrl takes every request, with the URL's own path; unset, the URL stays. */
 	public static String serverUrl(Context context, String url) throws MalformedURLException {
-		String baseUrl = context.getSharedPreferences("quizServer", 0).getString("baseUrl", "");
+		String baseUrl = context.getSharedPreferences("quizServer", Context.MODE_PRIVATE).getString("baseUrl", "");
 		return baseUrl.equals("") ? url : baseUrl + new URL(url).getPath();
 	}
 

@@ -66,14 +66,14 @@ public class Params {
 	}
 	
 	public List<NameValuePair> QuestionAnswer(String boardId,String subjectId,String studentId,String chapterId
-			,String diffLevel,String noOfQuestion,int timeAlotted,String key){
+			,String diffLevel,String noOfQuestion,int timeAllotted,String key){
 		params.add(new BasicNameValuePair("board_id", boardId));
 		params.add(new BasicNameValuePair("subject_id", subjectId));
 		params.add(new BasicNameValuePair("student_id", studentId));
 		params.add(new BasicNameValuePair("chapter_id", chapterId));
 		params.add(new BasicNameValuePair("diff_levels", diffLevel));
 		params.add(new BasicNameValuePair("no_of_ques", noOfQuestion));
-		params.add(new BasicNameValuePair("time_alloted", String.valueOf(timeAlotted)));
+		params.add(new BasicNameValuePair("time_alloted", String.valueOf(timeAllotted)));
 		params.add(new BasicNameValuePair("Student[ws_key]", key));
 		return params;
 	}
@@ -155,18 +155,18 @@ public class Params {
 		return params;
 	}
 
-	public List<NameValuePair> mobileVerify(String emailId,String action,String resencode,String ascode){
+	public List<NameValuePair> mobileVerify(String emailId,String action,String resendCode,String ascode){
 		params.add(new BasicNameValuePair("Student[email]", emailId));
 		params.add(new BasicNameValuePair("action", action));
-		params.add(new BasicNameValuePair("resendcode", resencode));
+		params.add(new BasicNameValuePair("resendcode", resendCode));
 		params.add(new BasicNameValuePair("ascode", ascode));
 		return params;
 	}
 	
-	public List<NameValuePair> mobileNumberVerify(String studentId,String getMobileNumber,String emailId,String key,String action){
+	public List<NameValuePair> mobileNumberVerify(String studentId,String mobileNumber,String emailId,String key,String action){
 		params.add(new BasicNameValuePair("Student[student_id]", studentId));
 		params.add(new BasicNameValuePair("Student[email]", emailId));
-		params.add(new BasicNameValuePair("newmobiletxt", getMobileNumber));
+		params.add(new BasicNameValuePair("newmobiletxt", mobileNumber));
 		params.add(new BasicNameValuePair("Student[ws_key]", key));
 		params.add(new BasicNameValuePair("action", action));
 		return params;

@@ -128,7 +128,7 @@ public class Synchronize extends AsyncTask<String, Void, String> {
         super.onPostExecute(result);
         String[] parseData;
         String msg = "null", status = "0";
-        JSONObject innerBoject = null;
+        JSONObject loginObject = null;
 
         try {
             if (!result.equals("No Internet")) {
@@ -160,7 +160,7 @@ public class Synchronize extends AsyncTask<String, Void, String> {
                             editor = sharedPreference.edit();
                             editor.putString("session", "");
                             editor.commit();
-                            Toast.makeText(mContext, "Please login", 1).show();
+                            Toast.makeText(mContext, "Please login", Toast.LENGTH_LONG).show();
                             KillTopActivity.temp(mContext, LoginActivity.class);
                         }
                     } else if (mServiceType.equals("login")) {
@@ -168,18 +168,18 @@ public class Synchronize extends AsyncTask<String, Void, String> {
                         editor = sharedPreference.edit();
 
                         try {
-                            innerBoject = new JSONObject(msg);
-                            editor.putString("StudentId", innerBoject.getString("student_id"));
+                            loginObject = new JSONObject(msg);
+                            editor.putString("StudentId", loginObject.getString("student_id"));
                             editor.putString("student_mail", LoginActivity.getEmailId);
-                            msg = innerBoject.getString("err_msg");
-                        } catch (org.json.JSONException e) {
+                            msg = loginObject.getString("err_msg");
+                        } catch (JSONException e) {
                         }
 
                         if (status.equals("0") && msg.equals("Email or password that you entered is incorrect"))
-                            Toast.makeText(mContext, "Email or password that you entered is incorrect", 1).show();
+                            Toast.makeText(mContext, "Email or password that you entered is incorrect", Toast.LENGTH_LONG).show();
                         else if (msg.equals("Exam is not subscribed") && status.equals("0")) {
                             try {
-                                editor.putString("ws_key", innerBoject.getString("ws_key"));
+                                editor.putString("ws_key", loginObject.getString("ws_key"));
                             } catch (JSONException e) {
 
                             }
@@ -188,17 +188,17 @@ public class Synchronize extends AsyncTask<String, Void, String> {
                             d.show();
                         } else if (status.equals("2") && !(msg.equals(""))) {
                             try {
-                                editor.putString("StudentId", innerBoject.getString("student_id"));
-                                editor.putString("ws_key", innerBoject.getString("ws_key"));
+                                editor.putString("StudentId", loginObject.getString("student_id"));
+                                editor.putString("ws_key", loginObject.getString("ws_key"));
                                 editor.commit();
                                 new MobileNumberForOTP(mContext).show();
-                            } catch (org.json.JSONException e) {
+                            } catch (JSONException e) {
                             }
                         } else if (status.equals("1") && !(msg.equals(""))) {
                             editor.putString("userEmail", "valid");
                             try {
-                                editor.putString("full_name", innerBoject.getString("student_name"));
-                                editor.putString("ws_key", innerBoject.getString("ws_key"));
+                                editor.putString("full_name", loginObject.getString("student_name"));
+                                editor.putString("ws_key", loginObject.getString("ws_key"));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -229,10 +229,10 @@ public class Synchronize extends AsyncTask<String, Void, String> {
                         if (msg.equals("Email is not exist") && status.equals("0"))
                             new Synchronize(mContext, "register").execute("https://www.exam-portal.example/api/student_registration");
                         else if (status.equals("1"))
-                            Toast.makeText(mContext, "This email id is already registered with us", 1).show();
+                            Toast.makeText(mContext, "This email id is already registered with us", Toast.LENGTH_LONG).show();
                     } else if (mServiceType.equals("emailValidationForForgot")) {
                         if (msg.equals("Email is not exist") && status.equals("0"))
-                            Toast.makeText(mContext, "Email id is not registered with us", 1).show();
+                            Toast.makeText(mContext, "Email id is not registered with us", Toast.LENGTH_LONG).show();
                         else if (status.equals("1"))
                             new Synchronize(mContext, "forgotPassword").execute("https://www.exam-portal.example/api/forgot_password");
                     } else if (mServiceType.equals("register")) {
@@ -258,9 +258,9 @@ public class Synchronize extends AsyncTask<String, Void, String> {
                             otp.setCancelable(false);
                             otp.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                         } else if (msg.equals("Mobile number Already Registered"))
-                            Toast.makeText(mContext, "Mobile number already registered", 1).show();
+                            Toast.makeText(mContext, "Mobile number already registered", Toast.LENGTH_LONG).show();
                         else
-                            Toast.makeText(mContext, "Registration is unsuccessfull, please try again", 1).show();
+                            Toast.makeText(mContext, "Registration is unsuccessfull, please try again", Toast.LENGTH_LONG).show();
 
                     } else if (mServiceType.equals("forgotPassword")) {
 
@@ -273,7 +273,7 @@ public class Synchronize extends AsyncTask<String, Void, String> {
                             builder.show();
                             builder.setCancelable(false);
                         } else
-                            Toast.makeText(mContext, "Email Id is incorrect", 1).show();
+                            Toast.makeText(mContext, "Email Id is incorrect", Toast.LENGTH_LONG).show();
                     }
 
                     /*************************************************************************************************************************/
@@ -294,7 +294,7 @@ public class Synchronize extends AsyncTask<String, Void, String> {
                             }
                             parsingMapsPoints(msg);
                         } else {
-                            Toast.makeText(mContext, "No current test takers", 1).show();
+                            Toast.makeText(mContext, "No current test takers", Toast.LENGTH_LONG).show();
                             HeatMap.thread.interrupt();
                         }
                     }
@@ -355,12 +355,12 @@ public class Synchronize extends AsyncTask<String, Void, String> {
 
                             String[] str = msg.split("\\|");
                             int count = 0;
-                            for (String seprated : str) {
-                                GlobalDeclaration.contactUs_Map.put(count, seprated);
+                            for (String separated : str) {
+                                GlobalDeclaration.contactUs_Map.put(count, separated);
                                 count++;
                             }
-                            Intent aa = new Intent(mContext, ContactUs.class);
-                            mContext.startActivity(aa);
+                            Intent contactUs = new Intent(mContext, ContactUs.class);
+                            mContext.startActivity(contactUs);
                         }
                     }
 
@@ -375,7 +375,7 @@ public class Synchronize extends AsyncTask<String, Void, String> {
                             builder.show();
                             builder.setCancelable(false);
                         } else if (msg.equals("Current password did not match. Please, try again") || status.equals("0")) {
-                            Toast.makeText(mContext, "Current password did not match. Please, try again.", 1).show();
+                            Toast.makeText(mContext, "Current password did not match. Please, try again.", Toast.LENGTH_LONG).show();
                         }
                     }
 
@@ -428,7 +428,7 @@ public class Synchronize extends AsyncTask<String, Void, String> {
                                 } else
                                     Toast.makeText(mContext, "No Records", Toast.LENGTH_SHORT).show();
 
-                            } catch (org.json.JSONException e) {
+                            } catch (JSONException e) {
                             }
                         }
                     }
@@ -481,7 +481,7 @@ public class Synchronize extends AsyncTask<String, Void, String> {
                                 }
                                 Intent regionWise = new Intent(mContext, RegionWiseQuestions.class);
                                 mContext.startActivity(regionWise);
-                            } catch (org.json.JSONException e) {
+                            } catch (JSONException e) {
                             }
                         }
                     }
@@ -509,7 +509,7 @@ public class Synchronize extends AsyncTask<String, Void, String> {
 
                                 Intent mostPracticed = new Intent(mContext, MostPracticedQuestion.class);
                                 mContext.startActivity(mostPracticed);
-                            } catch (org.json.JSONException e) {
+                            } catch (JSONException e) {
                             }
                         }
                     }
@@ -538,7 +538,7 @@ public class Synchronize extends AsyncTask<String, Void, String> {
                                     GlobalDeclaration.tempQuestionMap.put(i, questionStr);
                                 }
                                 practiceTest();
-                            } catch (org.json.JSONException e) {
+                            } catch (JSONException e) {
                             }
                         }
                     }
@@ -572,7 +572,7 @@ public class Synchronize extends AsyncTask<String, Void, String> {
                                 PracticedByToppers.strArray = new String[]{subject, questionPracticed, sub_count};
                                 Intent topPracticed = new Intent(mContext, PracticedByToppers.class);
                                 mContext.startActivity(topPracticed);
-                            } catch (org.json.JSONException e) {
+                            } catch (JSONException e) {
                             }
                         }
                     }
@@ -622,14 +622,14 @@ public class Synchronize extends AsyncTask<String, Void, String> {
                         editor = sharedPreference.edit();
 
                         if (msg.equals("Verification code is sent to your mobile") && status.equals("1")) {
-                            Toast.makeText(mContext, "Verification code is sent to your mobile", 0).show();
+                            Toast.makeText(mContext, "Verification code is sent to your mobile", Toast.LENGTH_SHORT).show();
                             if (getResend.equals(""))
                                 editor.putString("resend", "1");
 
                             editor.commit();
 
                         } else if (msg.equals("Invalid SMS Code") && status.equals("0"))
-                            Toast.makeText(mContext, "Please check your verification code", 0).show();
+                            Toast.makeText(mContext, "Please check your verification code", Toast.LENGTH_SHORT).show();
                         else if (!msg.equals("") && status.equals("1")) {
                             try {
                                 JSONObject jObject = new JSONObject(msg);
@@ -644,7 +644,7 @@ public class Synchronize extends AsyncTask<String, Void, String> {
                                 editor.putString("student_mail", GlobalDeclaration.userEmailId);
                                 try {
                                     editor.putString("ws_key", jObject.getString("ws_key"));
-                                } catch (org.json.JSONException e) {
+                                } catch (JSONException e) {
                                 }
                                 editor.commit();
                                 sharedPreference = mContext.getSharedPreferences("Session", Context.MODE_PRIVATE);
@@ -663,7 +663,7 @@ public class Synchronize extends AsyncTask<String, Void, String> {
                             otp.show();
                             otp.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                         } else if (status.equals("0") && msg.equals("Mobile number Already Registered")) {
-                            Toast.makeText(mContext, "Mobile number already registered", 1).show();
+                            Toast.makeText(mContext, "Mobile number already registered", Toast.LENGTH_LONG).show();
                         }
                     }
 
@@ -734,7 +734,7 @@ public class Synchronize extends AsyncTask<String, Void, String> {
                             }
                             Intent practiceTest = new Intent(mContext, PracticeTest.class);
                             mContext.startActivity(practiceTest);
-                        } catch (org.json.JSONException e) {
+                        } catch (JSONException e) {
                         }
                     }
 
@@ -792,7 +792,7 @@ public class Synchronize extends AsyncTask<String, Void, String> {
                             }
                         } else {
 
-                            Toast.makeText(mContext, "No live test scheduled", 1).show();
+                            Toast.makeText(mContext, "No live test scheduled", Toast.LENGTH_LONG).show();
                             DownloadData.mainHandler.removeCallbacks(DownloadData.myRunnable);
                         }
                     }
@@ -812,11 +812,11 @@ public class Synchronize extends AsyncTask<String, Void, String> {
                     }
                 } else {
                     progressDialog.cancel();
-                    Toast.makeText(mContext, "Server is down, please try later", 1).show();
+                    Toast.makeText(mContext, "Server is down, please try later", Toast.LENGTH_LONG).show();
                 }
             } else {
                 progressDialog.cancel();
-                Toast.makeText(mContext, "An internet connection is required, check wireless settings", 1).show();
+                Toast.makeText(mContext, "An internet connection is required, check wireless settings", Toast.LENGTH_LONG).show();
             }
 
         } catch (NullPointerException e) {
@@ -839,24 +839,24 @@ public class Synchronize extends AsyncTask<String, Void, String> {
             arr = new String[2];
             arr[0] = msg;
             arr[1] = status;
-        } catch (org.json.JSONException e) {
+        } catch (JSONException e) {
             try {
                 progressDialog.cancel();
             } catch (Exception e1) {
             }
-            Toast.makeText(mContext, "Server is down, please try later", 1).show();
+            Toast.makeText(mContext, "Server is down, please try later", Toast.LENGTH_LONG).show();
         } catch (NullPointerException e) {
             try {
                 progressDialog.cancel();
             } catch (Exception e1) {
             }
-            Toast.makeText(mContext, "Server is down, please try later", 1).show();
+            Toast.makeText(mContext, "Server is down, please try later", Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             try {
                 progressDialog.cancel();
             } catch (Exception e1) {
             }
-            Toast.makeText(mContext, "Server is down, please try later", 1).show();
+            Toast.makeText(mContext, "Server is down, please try later", Toast.LENGTH_LONG).show();
         }
         return arr;
     }
@@ -876,9 +876,9 @@ public class Synchronize extends AsyncTask<String, Void, String> {
             }
 
             for (int j = 0; j < hashMap.size(); j++) {
-                String seprated = hashMap.get(j);
+                String separated = hashMap.get(j);
                 int latLength = 0;
-                String[] arrColon = seprated.split(":");
+                String[] arrColon = separated.split(":");
                 for (String a : arrColon) {
                     if (on == 0) {
                         String.valueOf(id++);
@@ -937,9 +937,9 @@ public class Synchronize extends AsyncTask<String, Void, String> {
             }
 
             if (!(result.equals("no_questions"))) {
-                Intent a = new Intent(mContext, Instructions.class);
-                a.putExtra("actionBarText", "Home");
-                mContext.startActivity(a);
+                Intent instructions = new Intent(mContext, Instructions.class);
+                instructions.putExtra("actionBarText", "Home");
+                mContext.startActivity(instructions);
             } else
                 Toast.makeText(mContext, "No questions found, please try other tests", Toast.LENGTH_SHORT).show();
         }
@@ -968,11 +968,11 @@ public class Synchronize extends AsyncTask<String, Void, String> {
             paperDetailsObject.getString("marks");
             ResultFragment.testTitle = paperDetailsObject.getString("paper_code");
             ResultFragment.testDate = paperDetailsObject.getString("created");
-            String timeAlotedInMinutes = paperDetailsObject.getString("time_allotted");
+            String timeAllottedInMinutes = paperDetailsObject.getString("time_allotted");
 
             String strQuesData = msgObject.getString("quesData");
 
-            int time = Integer.parseInt(timeAlotedInMinutes);
+            int time = Integer.parseInt(timeAllottedInMinutes);
 
             TestActivity.updateTime = time * 60000;
             TestActivity.totalTime = time * 60000;
@@ -1049,7 +1049,7 @@ public class Synchronize extends AsyncTask<String, Void, String> {
                 questionAndOptions();
             } else
                 returnData = "no_questions";
-        } catch (org.json.JSONException e) {
+        } catch (JSONException e) {
             returnData = "no_questions";
         }
         return returnData;
@@ -1092,9 +1092,9 @@ public class Synchronize extends AsyncTask<String, Void, String> {
             }
 
             if (!(result.equals("no_questions"))) {
-                Intent a = new Intent(mContext, Instructions.class);
-                a.putExtra("actionBarText", "Home");
-                mContext.startActivity(a);
+                Intent instructions = new Intent(mContext, Instructions.class);
+                instructions.putExtra("actionBarText", "Home");
+                mContext.startActivity(instructions);
             } else
                 Toast.makeText(mContext, "No questions found, please try other tests", Toast.LENGTH_SHORT).show();
         }
@@ -1197,7 +1197,7 @@ public class Synchronize extends AsyncTask<String, Void, String> {
             }
             questionAndOptions();
 
-        } catch (org.json.JSONException e) {
+        } catch (JSONException e) {
             returnData = "no_questions";
         }
         return returnData;
@@ -1242,9 +1242,9 @@ public class Synchronize extends AsyncTask<String, Void, String> {
             }
 
             if (!(result.equals("")) && result != null) {
-                Intent a = new Intent(mContext, Instructions.class);
-                a.putExtra("actionBarText", "Chapter Selection");
-                mContext.startActivity(a);
+                Intent instructions = new Intent(mContext, Instructions.class);
+                instructions.putExtra("actionBarText", "Chapter Selection");
+                mContext.startActivity(instructions);
             }
         }
     }
