@@ -59,9 +59,9 @@ public class CorrectFragment extends Fragment {
 
         @Override
         protected String doInBackground(String... params) {
-            // corImage is chosen for each entry. The icon beside the correct answer is always
+            // yourAnswerImage is chosen for each entry. The icon beside the correct answer is always
             // correct_answer.png.
-            String htmlQuestion = "", corImage = "", yourImage = "correct_answer.png";
+            String htmlQuestion = "", yourAnswerImage = "", correctAnswerImage = "correct_answer.png";
             // The floated columns add up to one row: 20% label + 70% answer + 10% icon = 100%.
             htmlQuestion += "<style type=\"text/css\">" + "div{float: left}" + ".maindiv{width:100%;padding:0 0 10px}" + ".quesnum{width:100%}" + ".quesdiv{width:100%}" + ".yourans{width:20%}" + ".servans{width:70%}" + ".ansimg{width:10%}" + ".topbar{border-width:0 0 1px 0;border-style:solid;border-color:#000}" + "</style>";
 
@@ -69,9 +69,9 @@ public class CorrectFragment extends Fragment {
                 // Only the value "1" gives the correct icon. Any other value gives the incorrect
                 // one.
                 if (ViewSolutionsFragment.correctArraylist.get(i).getCorrectImage().equals("1")) {
-                    corImage = "correct_answer.png";
+                    yourAnswerImage = "correct_answer.png";
                 } else {
-                    corImage = "incorrect_answer.png";
+                    yourAnswerImage = "incorrect_answer.png";
                 }
                 htmlQuestion += "<div class=\"maindiv topbar\">";
                 htmlQuestion += "<div class=\"quesnum\">" + ViewSolutionsFragment.correctArraylist.get(i).getAttemptCount() + "</div>";
@@ -82,13 +82,13 @@ public class CorrectFragment extends Fragment {
                 htmlQuestion += "<div class=\"maindiv\">";
                 htmlQuestion += "<div class=\"yourans\">" + "Your Answer" + "</div>";
                 htmlQuestion += "<div class=\"servans\">" + ViewSolutionsFragment.correctArraylist.get(i).getYourTxtAttemptAnswer() + "</div>";
-                htmlQuestion += "<div class=\"ansimg\">" + "<img src=\"" + corImage + "\" width=\"30px\" height=\"30px\"\">" + "</div>";
+                htmlQuestion += "<div class=\"ansimg\">" + "<img src=\"" + yourAnswerImage + "\" width=\"30px\" height=\"30px\"\">" + "</div>";
                 htmlQuestion += "</div>";
 
                 htmlQuestion += "<div class=\"maindiv\">";
                 htmlQuestion += "<div class=\"yourans\">" + "Correct Answer" + "</div>";
                 htmlQuestion += "<div class=\"servans\">" + ViewSolutionsFragment.correctArraylist.get(i).getCorrectAttemptTxtAnswer() + "</div>";
-                htmlQuestion += "<div class=\"ansimg\">" + "<img src=\"" + yourImage + "\" width=\"30px\" height=\"30px\"\"" + "></div>";
+                htmlQuestion += "<div class=\"ansimg\">" + "<img src=\"" + correctAnswerImage + "\" width=\"30px\" height=\"30px\"\"" + "></div>";
                 htmlQuestion += " </div>";
                 htmlQuestion += "</div>";
                 // A 1px black bar separates one entry from the next.

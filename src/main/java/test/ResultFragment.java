@@ -46,8 +46,8 @@ import topactivity.KillTopActivity;
 public class ResultFragment extends Fragment {
     public static boolean retrive = false;
     ArrayList<SolutionPOJO> arraylist;
-    TextView question, negetive, positive, total, result, notAtemp;
-    int positiveMarks, negetiveMarks, questionCount, notAttemp;
+    TextView question, negative, positive, total, result, notAttempted;
+    int positiveMarks, negativeMarks, questionCount, notAttemptedCount;
     SQLiteDatabase database;
     Cursor cursor;
     int yVals, i = 0, update, id = 2;
@@ -74,15 +74,15 @@ public class ResultFragment extends Fragment {
         mContext = getActivity();
         // The TestActivity statics must be set before this view is created.
         questionCount = TestActivity.questionConunt;
-        negetiveMarks = TestActivity.negetiveMark;
+        negativeMarks = TestActivity.negetiveMark;
         positiveMarks = TestActivity.positiveMark;
-        notAttemp = TestActivity.notAnswered;
+        notAttemptedCount = TestActivity.notAnswered;
         question = (TextView) v.findViewById(R.id.totalQuestionNosTextView);
-        negetive = (TextView) v.findViewById(R.id.negativeNosTextView);
+        negative = (TextView) v.findViewById(R.id.negativeNosTextView);
         positive = (TextView) v.findViewById(R.id.positiveNosTextView);
         total = (TextView) v.findViewById(R.id.totalMarksNosTextView);
         result = (TextView) v.findViewById(R.id.resultMarksNosTextView);
-        notAtemp = (TextView) v.findViewById(R.id.unattemptedQuestionNosTextView);
+        notAttempted = (TextView) v.findViewById(R.id.unattemptedQuestionNosTextView);
         mChart = (PieChart) v.findViewById(R.id.resultFragmentPieChart);
         MultipleChartsMainTab.testId = testTitle;
         sharedPreference = mContext.getSharedPreferences("entranzzLogin", Context.MODE_PRIVATE);
@@ -90,23 +90,23 @@ public class ResultFragment extends Fragment {
         question.setText(String.valueOf(questionCount));
         // A correct answer gives 3 marks, so 25 questions give a total of 75.
         total.setText(String.valueOf(questionCount * 3));
-        notAtemp.setText(String.valueOf(notAttemp));
+        notAttempted.setText(String.valueOf(notAttemptedCount));
         positive.setText(String.valueOf(positiveMarks));
-        negetive.setText(String.valueOf(negetiveMarks));
+        negative.setText(String.valueOf(negativeMarks));
         // The score is the sum over the total. For example, 12 and -3 with 20 questions shows
         // "9/60".
-        result.setText(String.valueOf((positiveMarks + negetiveMarks)) + "/" + total.getText());
+        result.setText(String.valueOf((positiveMarks + negativeMarks)) + "/" + total.getText());
         pieChart();
         arraylist = new ArrayList<SolutionPOJO>();
         // i is an instance field, so recreating the view in the same fragment does not count or
         // save the test twice.
         if (i == 0) {
             // When nothing was attempted, no statistics are built and no row is saved.
-            if (questionCount != notAttemp) {
+            if (questionCount != notAttemptedCount) {
                 // "no" clears the counters but keeps the times and answer counts that dataEnter
                 // then saves.
                 onReset("no");
-                retriveAll("yes");
+                retrieveAll("yes");
             }
             i = 1;
         }
@@ -132,7 +132,7 @@ public class ResultFragment extends Fragment {
         return handled;
     }
 
-    private void retriveAll(String insertData) {
+    private void retrieveAll(String insertData) {
         // This assumes question rows have ids 1..size. The counts add to the current values, so
         // onReset must run first. Levels other than 1, 2 and 3 are not counted.
         int size = TestActivity.arrayList.size();
@@ -158,8 +158,8 @@ public class ResultFragment extends Fragment {
         // An exception in any step skips the steps after it, including the insert.
         try {
             databaseGetTopic();
-            sumaryAndTime();
-            timming();
+            summaryAndTime();
+            timing();
             if (insertData.equals("yes")) {
                 dataEnter();
             }
@@ -207,7 +207,7 @@ public class ResultFragment extends Fragment {
         cv.put("zValSummary", MultipleChartsMainTab.zVal);
 
         cv.put("studentId", studentId);
-        cv.put("result", String.valueOf(positiveMarks + negetiveMarks));
+        cv.put("result", String.valueOf(positiveMarks + negativeMarks));
 
         String query = "SELECT * FROM " + MultipleChartsMainTab.testTpye;
         Cursor cursor = database.rawQuery(query, null);
@@ -302,7 +302,7 @@ public class ResultFragment extends Fragment {
     /**
      * Keys 1, 2 and 3 fill xVal, yVal and zVal. A missing key fails in intValue and leaves 0.
      */
-    private void sumaryAndTime() {
+    private void summaryAndTime() {
         try {
             MultipleChartsMainTab.xVal = GlobalDeclaration.testSummaryMap.get(1).intValue();
         } catch (Exception e) {
@@ -347,18 +347,18 @@ public class ResultFragment extends Fragment {
      * Puts the seconds for each question into 1–30, 31–60, 61–90, 91–120 and over 120. For
      * example, 45 counts as upTo60Sec. A value of 0 or a missing one is not counted.
      */
-    private void timming() {
+    private void timing() {
         MultipleChartsMainTab.below30Sec = 0;
         MultipleChartsMainTab.upTo60Sec = 0;
         MultipleChartsMainTab.upTo90Sec = 0;
         MultipleChartsMainTab.upTo120Sec = 0;
         MultipleChartsMainTab.above120Sec = 0;
 
-        int a = TestActivity.arrayList.size();
+        int size = TestActivity.arrayList.size();
 
         try {
             int count = 0;
-            for (int i = 0; i < a; i++) {
+            for (int i = 0; i < size; i++) {
                 try {
                     // The keys are expected to run from 0 to size-1.
                     count = GlobalDeclaration.hashTImeUpCount.get(i).intValue();
@@ -415,11 +415,11 @@ public class ResultFragment extends Fragment {
             xVals.add("");
             yVals1.add(new Entry(Integer.valueOf(questionCount) * 3, 0));
             xVals.add("");
-            yVals1.add(new Entry(Integer.valueOf(notAttemp), 0));
+            yVals1.add(new Entry(Integer.valueOf(notAttemptedCount), 0));
             xVals.add("");
             yVals1.add(new Entry(Integer.valueOf(positiveMarks), 0));
             xVals.add("");
-            yVals1.add(new Entry(Integer.valueOf(negetiveMarks), 0));
+            yVals1.add(new Entry(Integer.valueOf(negativeMarks), 0));
             xVals.add("");
             PieDataSet dataSet = new PieDataSet(yVals1, "");
             dataSet.setSliceSpace(2f);
@@ -432,7 +432,7 @@ public class ResultFragment extends Fragment {
             mChart.setDescription("");
             mChart.getLegend().setEnabled(false);
             mChart.animateXY(1500, 1500);
-        } catch (java.lang.StringIndexOutOfBoundsException e) {
+        } catch (StringIndexOutOfBoundsException e) {
             mChart.setCenterText("No performance");
         }
 

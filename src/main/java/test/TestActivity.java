@@ -92,7 +92,7 @@ public class TestActivity extends Activity implements OnClickListener {
 	Button markForReview;
 	Button finishTest;
 	TextView questionNumberText;
-	ImageButton viewPallete;
+	ImageButton viewPalette;
 	LinearLayout optionAlayout;
 	LinearLayout optionBlayout;
 	LinearLayout optionClayout;
@@ -136,7 +136,7 @@ public class TestActivity extends Activity implements OnClickListener {
 		prev = (Button) findViewById(R.id.entranzzTestQuestionPreviousButton);
 		next = (Button) findViewById(R.id.entranzzTestQuestionNextButton);
 		questionNumberText = (TextView) findViewById(R.id.entranzzTestQuestionNumberTextView);
-		viewPallete=(ImageButton) findViewById(R.id.questionPalleteImageButton);
+		viewPalette=(ImageButton) findViewById(R.id.questionPalleteImageButton);
 
 		markForReview = (Button) findViewById(R.id.entranzzTestQuestionMarkForReviewButton);
 		finishTest = (Button) findViewById(R.id.entranzzTestQuestionFinishButton);
@@ -186,13 +186,13 @@ public class TestActivity extends Activity implements OnClickListener {
 		/**
 		 * sliding layer
 		 */
-		viewPallete.setOnClickListener(new OnClickListener() {
+		viewPalette.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				
 				if( mSlidingLayer.isOpened()){
 					
-					viewPallete.setImageResource(R.drawable.pointing_hand);
+					viewPalette.setImageResource(R.drawable.pointing_hand);
 				}else{
 					
 					mSlidingLayer.openLayer(true);
@@ -214,7 +214,7 @@ public class TestActivity extends Activity implements OnClickListener {
 
 		// setup preferences
 		ViewGroup.LayoutParams rlp = mSlidingLayer.getLayoutParams();
-		mSlidingLayer.setStickTo(-1);
+		mSlidingLayer.setStickTo(SlidingLayer.STICK_TO_RIGHT);
 		mSlidingLayer.onTouchEvent(null);
 		mSlidingLayer.setOffsetDistanceRes(R.dimen.offset_distance);
 		mSlidingLayer.setChangeStateOnTap(false);
@@ -381,22 +381,22 @@ public class TestActivity extends Activity implements OnClickListener {
 		temp =arrayList.get(position); 
 		itemName = temp.getNumberText().toString();
 
-		int ww = temp.getGridImage();
+		int gridImage = temp.getGridImage();
 		// A not_visit item turns not_answer once opened. Answered states restore the highlighted
 		// option from answerMaps.
-		if (ww == R.drawable.not_visit) {
+		if (gridImage == R.drawable.not_visit) {
 			temp.setGridImage(R.drawable.not_answer);
 
-		} else if (ww == R.drawable.answer) {
+		} else if (gridImage == R.drawable.answer) {
 
 			setAnswer(position);
 
-		} else if (ww == R.drawable.review) {
+		} else if (gridImage == R.drawable.review) {
 
 			markForReview.setClickable(true);
 		
 
-		} else if (ww == R.drawable.mark_review) {
+		} else if (gridImage == R.drawable.mark_review) {
 
 			markForReview.setClickable(true);
 			setAnswer(position);
@@ -451,22 +451,22 @@ public class TestActivity extends Activity implements OnClickListener {
 
 			case R.id.entranzzTestQuestionMarkForReviewButton:
 				// The grid image is read from temp before temp is reassigned to the current item.
-				int temGridBackground = temp.getGridImage();
+				int tempGridBackground = temp.getGridImage();
 				temp = arrayList.get(mPosition);
 				
-				if (temGridBackground == 0) {
+				if (tempGridBackground == 0) {
 					temp.setGridImage(R.drawable.review);
 				} else {
 
 					markForReview.setClickable(true);
 					// Unanswered and unvisited questions become review, and answered ones become
 					// mark_review. The test then advances to the next question.
-					if (temGridBackground == R.drawable.not_answer
-							|| temGridBackground == R.drawable.not_visit) {
+					if (tempGridBackground == R.drawable.not_answer
+							|| tempGridBackground == R.drawable.not_visit) {
 						temp.setGridImage(R.drawable.review);
 						
 
-					} else if (temGridBackground == R.drawable.answer) {
+					} else if (tempGridBackground == R.drawable.answer) {
 						temp.setGridImage(R.drawable.mark_review);
 						
 					}
@@ -486,29 +486,29 @@ public class TestActivity extends Activity implements OnClickListener {
 	}
 	/**
 	 * onClick on options button
-	 * @param bVar index of the selected option
+	 * @param optionIndex index of the selected option
 	 * @param posUpdate position whose time count is read back
 	 * @param button option button to highlight
 	 * @param lay option layout
 	 */
-	private void buttonAction(int bVar,int posUpdate, ImageButton button, LinearLayout lay){
+	private void buttonAction(int optionIndex,int posUpdate, ImageButton button, LinearLayout lay){
 		defaultButtonColor();
-		if(bVar==0){
+		if(optionIndex==0){
 			button.setBackgroundResource(R.drawable.option_a_clicked);
 		}
-		else if(bVar==1){
+		else if(optionIndex==1){
 			button.setBackgroundResource(R.drawable.option_b_clicked);
 		}
-		else if(bVar==2){
+		else if(optionIndex==2){
 			button.setBackgroundResource(R.drawable.option_c_clicked);
 		}
-		else if(bVar==3){
+		else if(optionIndex==3){
 			button.setBackgroundResource(R.drawable.option_d_clicked);
 		}
-		else if(bVar==4){
+		else if(optionIndex==4){
 			button.setBackgroundResource(R.drawable.option_e_clicked);
 		}
-		answerdOrNot(bVar);
+		answeredOrNot(optionIndex);
 		pauseTime(posUpdate);
 	}
 	
@@ -815,7 +815,7 @@ public class TestActivity extends Activity implements OnClickListener {
 	/**
 	 * Set answer on the basis of question
 	 */
-	private void answerdOrNot(int optionIndex) {
+	private void answeredOrNot(int optionIndex) {
 
 		temp = arrayList.get(mPosition);
 		int tempGridBackground = temp.getGridImage();
@@ -1137,10 +1137,10 @@ public class TestActivity extends Activity implements OnClickListener {
 	
 	/**
 	 * Check the selected option against the correct one and update the result
-	 * @param iD question id
+	 * @param id question id
 	 * @param op selected option
 	 */
-	private void checkDBResult(int iD,int op) {
+	private void checkDBResult(int id,int op) {
 
 		String diff_level = null;
 		String chapter_Id = null;
@@ -1152,7 +1152,7 @@ public class TestActivity extends Activity implements OnClickListener {
 				SQLiteDatabase.OPEN_READWRITE, null);
 		dbOption = dbOption(op);
 		String query = "SELECT question, " + dbOption
-				+ " FROM questionAndOptions WHERE id=" + String.valueOf(iD);
+				+ " FROM questionAndOptions WHERE id=" + String.valueOf(id);
 
 		cursor = database.rawQuery(query, null);
 		// ---------------------------------------
@@ -1173,9 +1173,9 @@ public class TestActivity extends Activity implements OnClickListener {
 			cursor.close();
 		}
 
-		query = "SELECT option FROM questionAndCorrectOptions WHERE id=" + iD;
+		query = "SELECT option FROM questionAndCorrectOptions WHERE id=" + id;
 
-		query = correctOption(query, iD);
+		query = correctOption(query, id);
 		pack.setCorrectAttemptTxtAnswer(query);
 
 		
@@ -1191,11 +1191,10 @@ public class TestActivity extends Activity implements OnClickListener {
 
 		// Attempted questions are labelled by their order in the list, "Q .1", "Q .2" and so on,
 		// not by question id.
-		int temp = ViewSolutionsFragment.correctArraylist.size();
-		pack.setAttemptCount("Q ." + String.valueOf(temp + 1));
+		pack.setAttemptCount("Q ." + String.valueOf(ViewSolutionsFragment.correctArraylist.size() + 1));
 		ViewSolutionsFragment.correctArraylist.add(pack);
 
-		query = "SELECT * FROM questionAndCorrectOptions WHERE id=" + iD
+		query = "SELECT * FROM questionAndCorrectOptions WHERE id=" + id
 				+ " And option=" + op;
 
 		cursor = database.rawQuery(query, null);
@@ -1333,7 +1332,7 @@ public class TestActivity extends Activity implements OnClickListener {
 	/**
 	 * Look up the text of the correct option for a question
 	 */
-	private String correctOption(String query,int iD){
+	private String correctOption(String query,int id){
 		
 		cursor = database.rawQuery(query, null);
 
@@ -1343,12 +1342,12 @@ public class TestActivity extends Activity implements OnClickListener {
 
 			while (cursor.moveToNext()) {
 
-				 int attemptedOp = Integer.parseInt(cursor.getString(0));
-				dbOption = dbOption(attemptedOp);
+				 int correctOp = Integer.parseInt(cursor.getString(0));
+				dbOption = dbOption(correctOp);
 
 				query = "SELECT " + dbOption
 						+ " From questionAndOptions WHERE id="
-						+ String.valueOf(iD);
+						+ String.valueOf(id);
 				Cursor cursor2 = database.rawQuery(query, null);
 				if (cursor2.getCount() == 0) {
 				} else {
@@ -1400,10 +1399,10 @@ public class TestActivity extends Activity implements OnClickListener {
 	 */
 	private synchronized void backgroundTimeUpCount() {
 		
-		// oneTimeExcute guarantees countUpTime exists on the first call so cancel() has something
+		// oneTimeExecute guarantees countUpTime exists on the first call so cancel() has something
 		// to stop. On later calls it cancels the previous question's ticker before a new one
 		// starts.
-		oneTimeExcute();
+		oneTimeExecute();
 		countUpTime.cancel();
 		
 		try {
@@ -1443,7 +1442,7 @@ public class TestActivity extends Activity implements OnClickListener {
 	}
 
 	
-	private void oneTimeExcute(){
+	private void oneTimeExecute(){
 		if(oneTime==0){
 			countUpTime=new Timer();
 			oneTime=1;
