@@ -102,8 +102,8 @@ public class SummaryAndTimeTab extends Fragment {
         ArrayList<String> xVals = new ArrayList<>();
         screenSize();
         // yVal is drawn as Correct and xVal as Incorrect, following the parameter order of
-        // lableAndPoints.
-        lableAndPoints(yVals1, xVals, "Correct", "Incorrect", "Skipped", MultipleChartsMainTab.yVal, MultipleChartsMainTab.xVal, MultipleChartsMainTab.zVal);
+        // labelAndPoints.
+        labelAndPoints(yVals1, xVals, "Correct", "Incorrect", "Skipped", MultipleChartsMainTab.yVal, MultipleChartsMainTab.xVal, MultipleChartsMainTab.zVal);
         oneTimeExecuteSummary(yVals1, xVals, "piechartTest");
     }
 
@@ -133,8 +133,8 @@ public class SummaryAndTimeTab extends Fragment {
     }
 
 
-    private void lableAndPoints(ArrayList<Entry> yVals1,ArrayList<String> xVals,String lable1,String lable2,String lable3,int point1,int point2,int point3){
-        String[] label = new String[]{lable1, lable2, lable3}; // lable for cakeImage
+    private void labelAndPoints(ArrayList<Entry> yVals1,ArrayList<String> xVals,String label1,String label2,String label3,int point1,int point2,int point3){
+        String[] label = new String[]{label1, label2, label3}; // lable for cakeImage
         int[] points = new int[]{point1, point2, point3}; // value for cakeImage
         int color[] = new int[] {Color.rgb(119, 180, 62), Color.rgb(224, 66, 7), Color.rgb(221, 221, 221)};
         dataSetAndColor(yVals1,xVals, label, points,color,"Test Analysis");
@@ -271,7 +271,7 @@ public class SummaryAndTimeTab extends Fragment {
                         int getCorrectAnswer = cursor.getInt(19);
                         int getWrongAnswer = cursor.getInt(20);
                         int skippedQuestion = cursor.getInt(21);
-                        lableAndPoints(yVals1,xVals,"Correct", "Incorrect", "Skipped",getCorrectAnswer,getWrongAnswer,skippedQuestion);
+                        labelAndPoints(yVals1,xVals,"Correct", "Incorrect", "Skipped",getCorrectAnswer,getWrongAnswer,skippedQuestion);
                     }
                 }
                 cursor.close();

@@ -102,7 +102,7 @@ public class TimeAnalysisTab extends Fragment {
         screenSize();
         // Index 0 is the time used and index 1 is the time allotted. Colors and legend rows follow
         // the same order.
-        lableAndPoints(yVals1, xVals, "Your Time", "Time Allotted",
+        labelAndPoints(yVals1, xVals, "Your Time", "Time Allotted",
                 MultipleChartsMainTab.yourTime, MultipleChartsMainTab.totalTime);
         // In "piechartTest" mode the database is skipped, but the one-time flag is still set.
         oneTimeExecuteAnalysis(yVals1, xVals, "piechartTest");
@@ -143,8 +143,8 @@ public class TimeAnalysisTab extends Fragment {
 
     }
 
-    private void lableAndPoints(ArrayList<Entry> yVals1, ArrayList<String> xVals, String lable1, String lable2, int point1, int point2) {
-        String[] label = {lable1, lable2};
+    private void labelAndPoints(ArrayList<Entry> yVals1, ArrayList<String> xVals, String label1, String label2, int point1, int point2) {
+        String[] label = {label1, label2};
         int[] points = {point1, point2};
         int[] color = {Color.rgb(101, 174, 229), Color.rgb(80, 139, 183)};
         dataSetAndColor(yVals1, xVals, label, points, color, "Time Analysis");
@@ -181,8 +181,8 @@ public class TimeAnalysisTab extends Fragment {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         lLayout.setGravity(Gravity.CENTER_VERTICAL);
-        // 0 is LinearLayout.HORIZONTAL, which puts the swatch left of the label.
-        lLayout.setOrientation(0);
+        // LinearLayout.HORIZONTAL puts the swatch left of the label.
+        lLayout.setOrientation(LinearLayout.HORIZONTAL);
         lLayout.setPadding(5, 0, 0, 0);
         text = new TextView(context);
         text.setPadding(5, 0, 0, 0);
@@ -248,7 +248,7 @@ public class TimeAnalysisTab extends Fragment {
 
                         int getYourTime = cursor.getInt(17);
                         int getTotalTime = cursor.getInt(18);
-                        lableAndPoints(yVals1, xVals, "Your Time", "Time Allotted", getYourTime, getTotalTime);
+                        labelAndPoints(yVals1, xVals, "Your Time", "Time Allotted", getYourTime, getTotalTime);
                     }
                 }
 

@@ -250,11 +250,11 @@ public class TopicTab extends Fragment {
 
         int j = 0;
 
-        String yVal1 = MultipleChartsMainTab.xValTopic;
+        String xVal = MultipleChartsMainTab.xValTopic;
         // Topic names pair with the values above by position, so both strings need the same number
         // of comma-separated items. Each name gives one slice label (its initials) and one legend
         // row showing the full name.
-        for (String data1 : yVal1.split(",")) {
+        for (String data1 : xVal.split(",")) {
             //get the X values
             data1 = CamelCase.toCamelCase(data1);
             xVals.add(generateInitials(data1));

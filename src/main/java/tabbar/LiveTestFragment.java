@@ -41,7 +41,7 @@ public class LiveTestFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        // Kept so retrive() can open the database and the click handler can start activities.
+        // Kept so retrieve() can open the database and the click handler can start activities.
         context = getActivity();
     }
 
@@ -50,7 +50,7 @@ public class LiveTestFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_livetest, container, false);
-        // Slot 1 of the shared view and adapter arrays belongs to live tests; retrive() uses the
+        // Slot 1 of the shared view and adapter arrays belongs to live tests; retrieve() uses the
         // same index.
         DashBoardMyPerformance.mRecyclerView[1] = (RecyclerView) rootView.findViewById(R.id.performaceAnalysisLiveTestRecycler_view);
         textView = (TextView)rootView.findViewById(R.id.performanceLiveAnalysisTextView);
@@ -75,9 +75,9 @@ public class LiveTestFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Must run before the cast below, because retrive() is what puts the adapter into
+        // Must run before the cast below, because retrieve() is what puts the adapter into
         // mAdapter[1].
-        retrive();
+        retrieve();
         ((LiveTestAdapter) DashBoardMyPerformance.mAdapter[1]).setOnItemClickListener(new LiveTestAdapter.MyClickListener() {
             @Override
             public void onItemClick(int position, View v) {
@@ -102,10 +102,10 @@ public class LiveTestFragment extends Fragment {
 
     }
 
-    private void retrive() {
+    private void retrieve() {
         // A fresh list on every call, so repeated resumes do not pile up rows.
         DashBoardMyPerformance.liveArraylist = new ArrayList<>();
-        database = context.openOrCreateDatabase("temp.db",0,null);
+        database = context.openOrCreateDatabase("temp.db",Context.MODE_PRIVATE,null);
         Cursor c = database.rawQuery("SELECT * FROM liveTest WHERE StudentId=?",
                 new String[]{String.valueOf(DashBoardMyPerformance.studentId)});
         int count = c.getCount();
@@ -126,13 +126,13 @@ public class LiveTestFragment extends Fragment {
                 // The question total is easy + medium + hard (columns 2, 4, 6), 3 marks each. For
                 // example, 10 + 3 + 2 gives "Marks : <marks>/45".
                 int question = 0;
-                String studentId = c.getString(1);
-                int correct = c.getInt(2);
-                question = question+correct;
-                int incorrect = c.getInt(4);
-                question = question+incorrect;
-                int missed = c.getInt(6);
-                question = question+missed;
+                String testName = c.getString(1);
+                int easyQuestions = c.getInt(2);
+                question = question+easyQuestions;
+                int mediumQuestions = c.getInt(4);
+                question = question+mediumQuestions;
+                int hardQuestions = c.getInt(6);
+                question = question+hardQuestions;
                 String date = c.getString(8);
                 String testId = c.getString(9);
                 // Columns are read by index, so this depends on the table's column order.

@@ -41,7 +41,7 @@ public class MakeTestFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        // Kept so retrive() can open the database and the click handler can start activities.
+        // Kept so retrieve() can open the database and the click handler can start activities.
         context = getActivity();
     }
 
@@ -50,7 +50,7 @@ public class MakeTestFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_livetest, container, false);
-        // Slot 2 of the shared arrays is the own-test list; retrive() writes the adapter to the
+        // Slot 2 of the shared arrays is the own-test list; retrieve() writes the adapter to the
         // same index.
         DashBoardMyPerformance.mRecyclerView[2] = (RecyclerView) rootView.findViewById(R.id.performaceAnalysisLiveTestRecycler_view);
         textView = (TextView)rootView.findViewById(R.id.performanceLiveAnalysisTextView);
@@ -71,13 +71,13 @@ public class MakeTestFragment extends Fragment {
     public void onActivityCreated( @Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Fills the list once the activity exists; onResume then builds it again.
-        retrive();
+        retrieve();
     }
     @Override
     public void onResume() {
         super.onResume();
-        // Must come before the cast below, which needs the adapter retrive() puts in mAdapter[2].
-        retrive();
+        // Must come before the cast below, which needs the adapter retrieve() puts in mAdapter[2].
+        retrieve();
         ((MakeTestAdapter) DashBoardMyPerformance.mAdapter[2]).setOnItemClickListener(new MakeTestAdapter.MyClickListener() {
             @Override
             public void onItemClick(int position, View v) {
@@ -103,10 +103,10 @@ public class MakeTestFragment extends Fragment {
 
     }
 
-    private void retrive() {
+    private void retrieve() {
         // Replaced on every call, so reloading never duplicates rows.
         DashBoardMyPerformance.arraylist = new ArrayList<>();
-        database = context.openOrCreateDatabase("temp.db",0,null);
+        database = context.openOrCreateDatabase("temp.db",Context.MODE_PRIVATE,null);
         Cursor c = database.rawQuery("SELECT * FROM ownTest WHERE StudentId=?",
                 new String[]{String.valueOf(DashBoardMyPerformance.studentId)});
         int count = c.getCount();
@@ -126,13 +126,13 @@ public class MakeTestFragment extends Fragment {
                 // The question total is easy + medium + hard (columns 2, 4, 6), 3 marks each. For
                 // example, 8 + 5 + 2 gives "Marks : <marks>/45".
                 int question = 0;
-                String studentId = c.getString(1);
-                int correct = c.getInt(2);
-                question = question+correct;
-                int incorrect = c.getInt(4);
-                question = question+incorrect;
-                int missed = c.getInt(6);
-                question = question+missed;
+                String testName = c.getString(1);
+                int easyQuestions = c.getInt(2);
+                question = question+easyQuestions;
+                int mediumQuestions = c.getInt(4);
+                question = question+mediumQuestions;
+                int hardQuestions = c.getInt(6);
+                question = question+hardQuestions;
                 String date = c.getString(8);
                 String testId = c.getString(9);
                 // Values are read by column index and so depend on the table's column order.

@@ -39,7 +39,7 @@ public class PracticeFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        // Kept for opening the database in retrive() and for starting the chart activity.
+        // Kept for opening the database in retrieve() and for starting the chart activity.
         context = getActivity();
     }
 
@@ -50,7 +50,7 @@ public class PracticeFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_livetest, container, false);
-        // Slot 0 of the shared arrays is the practice list, matching the index retrive() writes.
+        // Slot 0 of the shared arrays is the practice list, matching the index retrieve() writes.
         DashBoardMyPerformance.mRecyclerView[0] = (RecyclerView) rootView.findViewById(R.id.performaceAnalysisLiveTestRecycler_view);
         textView = (TextView)rootView.findViewById(R.id.performanceLiveAnalysisTextView);
         layout = (LinearLayout)rootView.findViewById(R.id.performanceLiveAnalysisLayout);
@@ -66,10 +66,10 @@ public class PracticeFragment extends Fragment {
 
 
 
-    private void retrive() {
+    private void retrieve() {
         // A fresh list on every call, so resumes never add duplicate rows.
         DashBoardMyPerformance.practiceArraylist = new ArrayList<>();
-        database = context.openOrCreateDatabase("temp.db",0,null);
+        database = context.openOrCreateDatabase("temp.db",Context.MODE_PRIVATE,null);
         Cursor c = database.rawQuery("SELECT * FROM practiceTest WHERE StudentId=?",
                 new String[]{String.valueOf(DashBoardMyPerformance.studentId)});
         int count = c.getCount();
@@ -90,13 +90,13 @@ public class PracticeFragment extends Fragment {
                 // The question total is easy + medium + hard (columns 2, 4, 6), 3 marks each. For
                 // example, 6 + 3 + 1 gives "Marks : <marks>/30".
                 int question = 0;
-                String studentId = c.getString(1);
-                int correct = c.getInt(2);
-                question = question+correct;
-                int incorrect = c.getInt(4);
-                question = question+incorrect;
-                int missed = c.getInt(6);
-                question = question+missed;
+                String testName = c.getString(1);
+                int easyQuestions = c.getInt(2);
+                question = question+easyQuestions;
+                int mediumQuestions = c.getInt(4);
+                question = question+mediumQuestions;
+                int hardQuestions = c.getInt(6);
+                question = question+hardQuestions;
                 String date = c.getString(8);
                 String testId = c.getString(9);
                 String marks = c.getString(23);
@@ -124,7 +124,7 @@ public class PracticeFragment extends Fragment {
         super.onResume();
         // This is the only place the list is loaded, and it must precede the cast, which needs
         // mAdapter[0].
-        retrive();
+        retrieve();
         ((PracticeTestAdapter) DashBoardMyPerformance.mAdapter[0]).setOnItemClickListener(new PracticeTestAdapter.MyClickListener() {
             @Override
             public void onItemClick(int position, View v) {
