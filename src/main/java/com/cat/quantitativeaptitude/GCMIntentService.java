@@ -37,7 +37,7 @@ public class GCMIntentService extends GCMBaseIntentService {
     @Override
     protected void onMessage(Context context, Intent intent) {
         String message = intent.getStringExtra(CommonUtilities.EXTRA_MESSAGE);
-        context.getSharedPreferences("entranzz_notify", 0).edit().putString("notify_text", message).commit();
+        context.getSharedPreferences("entranzz_notify", Context.MODE_PRIVATE).edit().putString("notify_text", message).commit();
         CommonUtilities.displayMessage(context, message);
 
         String channel = "messages";

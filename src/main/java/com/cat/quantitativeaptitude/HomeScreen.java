@@ -130,7 +130,7 @@ public class HomeScreen extends AppCompatActivity
         navigationView.setNavigationItemSelectedListener(this);
 
         // Index 0 is the drawer's first header view, which holds the email and user name labels.
-        View heaaderView = navigationView.getHeaderView(0);
+        View headerView = navigationView.getHeaderView(0);
 
 
         //Admob
@@ -149,8 +149,8 @@ public class HomeScreen extends AppCompatActivity
 
         //Retrieve the logged in user from Shared Preference
         try{
-            emailId = (TextView) heaaderView.findViewById(R.id.dashBoardEmailId);
-            userName = (TextView) heaaderView.findViewById(R.id.dashBoardUserName);
+            emailId = (TextView) headerView.findViewById(R.id.dashBoardEmailId);
+            userName = (TextView) headerView.findViewById(R.id.dashBoardUserName);
             sharedPreferences = getSharedPreferences("entranzzLogin", Context.MODE_PRIVATE);
             email = sharedPreferences.getString("student_mail", "");
             // The inner try keeps a failure while formatting or showing the name from skipping the
@@ -425,20 +425,20 @@ public class HomeScreen extends AppCompatActivity
             System.out.println("----------Reciever");
 
             String dateId = intent.getStringExtra("returned_data");
-            String[] arr_str = dateId.split(",");
-            String str = arr_str[0];
-            if (str != null) {
+            String[] parts = dateId.split(",");
+            String dateText = parts[0];
+            if (dateText != null) {
                 DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                Date date1 = null;
+                Date parsedDate = null;
                 try {
-                    date1 = formatter.parse(str);
+                    parsedDate = formatter.parse(dateText);
                 } catch (ParseException e) {
                     // Not a date: the schedule card stays as it is.
                     return;
                 }
                 Calendar cal = Calendar.getInstance();
 
-                cal.setTime(date1);
+                cal.setTime(parsedDate);
 
                 // Month name in English, cut to three letters. For example, "September" becomes
                 // "Sep".

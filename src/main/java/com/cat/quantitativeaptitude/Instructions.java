@@ -41,8 +41,8 @@ public class Instructions extends AppCompatActivity{
             @Override
             public void onClick(View v) {
 
-                Intent test1 = new Intent(Instructions.this, TestActivity.class);
-                startActivity(test1);
+                Intent testIntent = new Intent(Instructions.this, TestActivity.class);
+                startActivity(testIntent);
             }
         });
     }

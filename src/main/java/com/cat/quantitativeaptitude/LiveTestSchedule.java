@@ -109,7 +109,7 @@ public class LiveTestSchedule extends AppCompatActivity {
                 question_paper_id = selectedPaperId;
 
                 testDateStr="";
-                // The date and time parts are joined with a space so schduleDate can parse them
+                // The date and time parts are joined with a space so scheduleDate can parse them
                 // with a "dd-MM-yyyy HH:mm:ss" or "dd/MM/yyyy HH:mm:ss" pattern.
                 testDateStr=temp.getTestDate()+" "+temp.getTestTime();
                 String toastStr = temp.getTestDate()+" at "+temp.getTestTime();
@@ -117,8 +117,8 @@ public class LiveTestSchedule extends AppCompatActivity {
 
                 // Both times go through the same parser, so their difference in milliseconds can
                 // be compared directly.
-                long testdate = schduleDate(testDateStr);
-                long serverdate = schduleDate(serverDate);
+                long testdate = scheduleDate(testDateStr);
+                long serverdate = scheduleDate(serverDate);
 
 
                 database=openOrCreateDatabase("temp.db",Context.MODE_PRIVATE,null);
@@ -136,9 +136,9 @@ public class LiveTestSchedule extends AppCompatActivity {
 
                             // Late joiners get only what is left of the window, not the full
                             // timeAllotted. At 11:30:00 in the example above this is 1,800,000 ms.
-                            long timeAlloted = endTimeTest - serverdate;
-                            TestActivity.updateTime = timeAlloted;
-                            TestActivity.totalTime = timeAlloted;
+                            long remainingTime = endTimeTest - serverdate;
+                            TestActivity.updateTime = remainingTime;
+                            TestActivity.totalTime = remainingTime;
 
                             Instructions.backToClass = "liveTest";
                             synchronize = new Synchronize(LiveTestSchedule.this, "liveTestQuestions");
@@ -223,7 +223,7 @@ public class LiveTestSchedule extends AppCompatActivity {
      * Tries the dash pattern first, then the slash pattern. If both fail, including on null input,
      * it returns 0.
      */
-    private long schduleDate(String date){
+    private long scheduleDate(String date){
 
         dateInLong = 0;
         try
@@ -231,9 +231,9 @@ public class LiveTestSchedule extends AppCompatActivity {
             DateFormat formatter ;
 
             formatter = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
-            Date datee = (Date)formatter.parse(date);
+            Date parsedDate = formatter.parse(date);
 
-            dateInLong = datee.getTime();
+            dateInLong = parsedDate.getTime();
 
         }
         catch(Exception e)
@@ -241,9 +241,9 @@ public class LiveTestSchedule extends AppCompatActivity {
             try{
                 DateFormat formatter ;
                 formatter = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
-                Date datee = (Date)formatter.parse(date);
+                Date parsedDate = formatter.parse(date);
 
-                dateInLong = datee.getTime();
+                dateInLong = parsedDate.getTime();
 
             }
             catch (Exception e1){

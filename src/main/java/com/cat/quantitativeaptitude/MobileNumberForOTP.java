@@ -49,16 +49,16 @@ public class MobileNumberForOTP extends Dialog {
                 HideKeyboard.hideKeybord(v, context);
                 getMobileNumber = mobileNumber.getText().toString();
                 Validation validation = new Validation();
-                String returnedNumber= validation.validatePhoneNumber(getMobileNumber);
+                String validationResult= validation.validatePhoneNumber(getMobileNumber);
                 // validatePhoneNumber is matched against "empty", "inValid" and "valid". Any other
                 // result does nothing.
-                if(returnedNumber.equals("empty")){
+                if(validationResult.equals("empty")){
                     Toast.makeText(context, "Please enter your number", Toast.LENGTH_SHORT).show();
                 }
-                else if (returnedNumber.equals("inValid")){
+                else if (validationResult.equals("inValid")){
                     Toast.makeText(context, "Please enter valid number", Toast.LENGTH_SHORT).show();
                 }
-                else if (returnedNumber.equals("valid")){
+                else if (validationResult.equals("valid")){
                     Synchronize synchronize = new Synchronize(context, "mobileNumberVerify");
                     synchronize.execute("https://www.examprep.example/api/alert_page");
                 }

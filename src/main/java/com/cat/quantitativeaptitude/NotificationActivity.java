@@ -1,5 +1,6 @@
 package com.cat.quantitativeaptitude;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -14,7 +15,7 @@ import topactivity.KillTopActivity;
 public class NotificationActivity extends AppCompatActivity {
 
     TextView textView;
-    private String string = "";
+    private String notifyText = "";
 
 
     @Override
@@ -30,11 +31,11 @@ public class NotificationActivity extends AppCompatActivity {
 
         try{
             // A missing key returns "", which falls through to the welcome text.
-            string=getSharedPreferences("entranzz_notify", 0).getString("notify_text", "");
-            if(string.equals("")){
+            notifyText=getSharedPreferences("entranzz_notify", Context.MODE_PRIVATE).getString("notify_text", "");
+            if(notifyText.equals("")){
                 textView.setText("Welcome! to ExamPrep.example");
             }else{
-                textView.setText(string);
+                textView.setText(notifyText);
             }
         }catch (Exception e){
 

@@ -58,14 +58,14 @@ public class OTPVerification extends Dialog{
         otpVerifyLayout = (LinearLayout) findViewById(R.id.otpLayout);
         numberChangeLayout = (LinearLayout) findViewById(R.id.mobileNumberLayout);
 
-        SharedPreferences verifyPrefrence = context.getSharedPreferences("otpVerify", 0);
-        SharedPreferences.Editor editer = verifyPrefrence.edit();
+        SharedPreferences verifyPreference = context.getSharedPreferences("otpVerify", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = verifyPreference.edit();
         // Opening the dialog records the step as "otp" straight away.
-        editer.putString("verified", "otp");
-        editer.commit();
+        editor.putString("verified", "otp");
+        editor.commit();
 
-        GlobalDeclaration.userEmailId = context.getSharedPreferences("otpVerify", 0).getString("email", "");
-        String getResend = context.getSharedPreferences("otpVerify", 0).getString("resend", "");
+        GlobalDeclaration.userEmailId = context.getSharedPreferences("otpVerify", Context.MODE_PRIVATE).getString("email", "");
+        String getResend = context.getSharedPreferences("otpVerify", Context.MODE_PRIVATE).getString("resend", "");
 
         // showDialog "changeNumber" shows the number layout in place of the OTP layout.
         if (showDialog.equals("changeNumber")){
@@ -91,12 +91,12 @@ public class OTPVerification extends Dialog{
             public void onClick(View v) {
                 HideKeyboard.hideKeybord(v, context);
                 otpText.setText("");
-                SharedPreferences verifyPrefrence = context.getSharedPreferences("otpVerify", 0);
+                SharedPreferences verifyPreference = context.getSharedPreferences("otpVerify", Context.MODE_PRIVATE);
                 // Resend works only while "changeNumber" is empty. Once it is "1", each tap shows
                 // the contact message instead.
-                if (verifyPrefrence.getString("changeNumber","").equals("")) {
-                    String getResend = verifyPrefrence.getString("resend","");
-                    SharedPreferences.Editor editer = verifyPrefrence.edit();
+                if (verifyPreference.getString("changeNumber","").equals("")) {
+                    String getResend = verifyPreference.getString("resend","");
+                    SharedPreferences.Editor editor = verifyPreference.edit();
                     // Submit sets the opposite pair of values. The same "mobileVerification" task
                     // runs for both, so ascode and resendcode are what tell them apart.
                     ascode = "";
@@ -105,12 +105,12 @@ public class OTPVerification extends Dialog{
                     // When resend is "1", no request is sent. The flags are switched so the user
                     // must re-enter or change the number.
                     if (getResend.equals("1")){
-                        // editer is replaced with a fresh editor, and the commit below applies
+                        // editor is replaced with a fresh editor, and the commit below applies
                         // these edits. On the other branch the commit has no edits to apply.
-                        editer = context.getSharedPreferences("otpVerify", 0).edit();
-                        editer.putString("verified","mobileNumber");
-                        editer.putString("resend","");
-                        editer.putString("changeNumber","1");
+                        editor = context.getSharedPreferences("otpVerify", Context.MODE_PRIVATE).edit();
+                        editor.putString("verified","mobileNumber");
+                        editor.putString("resend","");
+                        editor.putString("changeNumber","1");
                         numberChangeLayout.setVisibility(View.VISIBLE);
                         otpVerifyLayout.setVisibility(View.GONE);
                         Toast.makeText(context, "Please Re-type or change your number", Toast.LENGTH_LONG).show();
@@ -119,7 +119,7 @@ public class OTPVerification extends Dialog{
                         Synchronize synchronize = new Synchronize(context, "mobileVerification");
                         synchronize.execute("https://www.examprep.example/api/verify_number");
                     }
-                    editer.commit();
+                    editor.commit();
                 }
                 else {
                     Toast.makeText(context, "Please contact at ExamPrep.example", Toast.LENGTH_LONG).show();
@@ -135,14 +135,14 @@ public class OTPVerification extends Dialog{
                 // getMobileNumber, so both dialogs share one field.
                 MobileNumberForOTP.getMobileNumber = mobileNumber.getText().toString();
                 Validation validation = new Validation();
-                String returnedNumber= validation.validatePhoneNumber(MobileNumberForOTP.getMobileNumber);
-                if(returnedNumber.equals("empty")){
+                String validationResult= validation.validatePhoneNumber(MobileNumberForOTP.getMobileNumber);
+                if(validationResult.equals("empty")){
                     Toast.makeText(context, "Please enter your number", Toast.LENGTH_SHORT).show();
                 }
-                else if (returnedNumber.equals("inValid")){
+                else if (validationResult.equals("inValid")){
                     Toast.makeText(context, "Please enter valid number", Toast.LENGTH_SHORT).show();
                 }
-                else if (returnedNumber.equals("valid")){
+                else if (validationResult.equals("valid")){
                     Synchronize synchronize = new Synchronize(context, "mobileNumberVerify");
                     synchronize.execute("https://www.examprep.example/api/alert_page");
                 }

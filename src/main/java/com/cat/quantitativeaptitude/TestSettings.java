@@ -57,14 +57,14 @@ public class TestSettings extends AppCompatActivity {
 
         String[] level=ChooseDifficultyDialog.level.split(",");
 
-        for(String levelSeprate:level){
-            if(levelSeprate.equals("1")){
+        for(String levelCode:level){
+            if(levelCode.equals("1")){
                 easyCheck.setChecked(true);
             }
-            else if(levelSeprate.equals("2")){
+            else if(levelCode.equals("2")){
                 mediumCheck.setChecked(true);
             }
-            else if(levelSeprate.equals("3")){
+            else if(levelCode.equals("3")){
                 hardCheck.setChecked(true);
             }
         }
