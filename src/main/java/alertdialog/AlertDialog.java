@@ -15,7 +15,7 @@ import services.Synchronize;
 public class AlertDialog extends Dialog implements
 		android.view.View.OnClickListener {
 	Context mContext;
-	TextView title, Messsage;
+	TextView title, message;
 	Button cancel, ok;
 	String strTitle, strMessage, strDecision;
 
@@ -30,13 +30,13 @@ public class AlertDialog extends Dialog implements
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.alert_layout);
 		title = (TextView) findViewById(R.id.titletextView1);
-		Messsage = (TextView) findViewById(R.id.entranzzTestWarningInfoTextView);
+		message = (TextView) findViewById(R.id.entranzzTestWarningInfoTextView);
 		cancel = (Button) findViewById(R.id.entranzzTestWarningCancelButton);
 		ok = (Button) findViewById(R.id.entranzzTestWarningOkButton);
 		ok.setOnClickListener(this);
 		cancel.setOnClickListener(this);
 		title.setText(strTitle);
-		Messsage.setText(strMessage);
+		message.setText(strMessage);
 	}
 
 	@Override
@@ -58,19 +58,19 @@ public class AlertDialog extends Dialog implements
 	 * Call before show(): onCreate copies strTitle and strMessage into the views only once, and OK
 	 * reads strDecision.
 	 */
-	public void text(String title, String messsage, String decition) {
+	public void text(String title, String message, String decision) {
 		this.strTitle = title;
-		this.strMessage = messsage;
-		this.strDecision = decition;
+		this.strMessage = message;
+		this.strDecision = decision;
 	}
 
 	// this method identify which method will be called.
 	private void dialogDecision() {
 		// Only "addBoard" starts a request. Any other decision makes OK behave like Cancel.
 		if (strDecision.equals("addBoard")) {
-			Synchronize synchronze = new Synchronize(mContext, "addBoard");
+			Synchronize synchronize = new Synchronize(mContext, "addBoard");
 			String add_board_url = "http://www.quizservice.example/api/add_new_board";
-			synchronze.execute(add_board_url);
+			synchronize.execute(add_board_url);
 		}
 	}
 }

@@ -21,7 +21,7 @@ import topactivity.KillTopActivity;
 
 public class CustomDialog extends Dialog implements android.view.View.OnClickListener{
 	 Context mContext;
-	 TextView title,Messsage;
+	 TextView title,message;
 
 	 Button ok;
 	 String strTitle, strMessage,text;
@@ -40,11 +40,11 @@ protected void onCreate(Bundle savedInstanceState) {
 	requestWindowFeature(Window.FEATURE_NO_TITLE);
 	setContentView(R.layout.common_custom_dialog);
 	title = (TextView) findViewById(R.id.entranzzDialogTitleTextView);
-	Messsage = (TextView)findViewById(R.id.entranzzDialogMessagesTextView); 
+	message = (TextView)findViewById(R.id.entranzzDialogMessagesTextView); 
 	ok = (Button) findViewById(R.id.entranzzDialoOkButton);
 	ok.setOnClickListener(this);
 	 title.setText(strTitle);
-	 Messsage.setText(strMessage);
+	 message.setText(strMessage);
 }
 
 @Override

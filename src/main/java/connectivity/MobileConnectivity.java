@@ -23,10 +23,10 @@ public class MobileConnectivity{
         // Wi-Fi is checked first, then mobile data. A connection on either one is enough. Only
         // when neither reports connected does this return false, and a null lookup counts as not
         // connected.
-        android.net.NetworkInfo wifi = connec
+        NetworkInfo wifi = connec
                 .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-        android.net.NetworkInfo mobile = connec
+        NetworkInfo mobile = connec
                 .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
         // Check for the first condition

@@ -27,10 +27,10 @@ public class DeviceId {
     /**
      * Method to get the Device Id or IMEI key
      * @param con
-     * @param mContext
+     * @param activity
      * @return
      */
-    public static String id(Context con, Activity mContext) {
+    public static String id(Context con, Activity activity) {
         // Without READ_PHONE_STATE, the permission request only starts and its answer arrives
         // later. This call still returns the currently stored value.
         Context cont = con;
@@ -43,7 +43,7 @@ public class DeviceId {
             deviceId = getDeviceID(tel);
         } else {
             // request user to allow permission for phone state
-            ActivityCompat.requestPermissions(mContext,
+            ActivityCompat.requestPermissions(activity,
                     new String[]{Manifest.permission.READ_PHONE_STATE},
                     REQUEST_READ_PHONE_STATE_PERMISSION);
 
@@ -54,18 +54,18 @@ public class DeviceId {
 
     /**
      * Method to get the  Device Id  or IMEI key by using telephony manager class
-     * @param phonyManager
+     * @param telephonyManager
      * @return
      */
-    static String getDeviceID(TelephonyManager phonyManager) {
+    static String getDeviceID(TelephonyManager telephonyManager) {
 
-        String id = phonyManager.getDeviceId();
+        String id = telephonyManager.getDeviceId();
         // getDeviceId can return null, and then the same zero placeholder is used.
         if (id == null) {
             id = "00000000000000";
         }
 
-        int phoneType = phonyManager.getPhoneType();
+        int phoneType = telephonyManager.getPhoneType();
 
         // Every branch returns the same id, so the phone type does not change the result.
         switch (phoneType) {

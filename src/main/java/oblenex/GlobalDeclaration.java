@@ -38,7 +38,7 @@ public class GlobalDeclaration {
     public static HashMap<String, Integer> map = new HashMap<>();
     public static HashMap<Integer, String> tempQuestionMap = new HashMap<>();
     public static HashMap<Integer, String[]> tempOptionMap = new HashMap<>();
-    public static HashMap<Integer, String> tempOptionimageOrNot = new HashMap<>();
+    public static HashMap<Integer, String> tempOptionImageOrNot = new HashMap<>();
     public static HashMap<Integer, String[]> tempCorrectOptionMap = new HashMap<>();
     /**
      * LinkedHashMap keeps insertion order, so practice tests iterate in the order they were added.
@@ -48,7 +48,7 @@ public class GlobalDeclaration {
     public static final String packageName = "com.cat.quantitativeaptitude";
     public static final String senderId = "YOUR_GCM_SENDER_ID";
     public static final String mobileNumberVerify = "alert_page";
-    public static final String subcribeText = "Do you want to subscribe to the CAT Exam? Please confirm your subscription.";
+    public static final String subscribeText = "Do you want to subscribe to the CAT Exam? Please confirm your subscription.";
     public static final String ibpsQuestion = "CatQuestion";
     public static final String ibpsQuestionOption = "CatQuestionOption";
     public static final String question_paper_id = "question_paper_id";
@@ -63,7 +63,7 @@ public class GlobalDeclaration {
     public static final String boardId = "5";
     public static final String mostPracticed = "practised_questions";//Most practiced questions
     public static final String topRankers = "top_rankers";//Top rankers
-    public static final String mostPractivedQuestion = "view_practised_questions";
+    public static final String mostPracticedQuestion = "view_practised_questions";
     public static final String topPracticedQuestions = "viewquestions";
     /**
      * The Student[...] names use a bracketed field form, unlike the plain keys such as action and

@@ -113,22 +113,22 @@ public class SolriNia extends AppCompatActivity {
 
                 } else {
                     StringBuffer buffer = new StringBuffer();
-                    String selectedchapters = String.valueOf(responseText).toString();
+                    String selectedchapters = String.valueOf(responseText);
 
-                    String[] seprated = selectedchapters.split(",");
+                    String[] separated = selectedchapters.split(",");
                     int i = 0;
-                    TestActivity.chapterIdArray = new String[seprated.length];
-                    for (String str : seprated) {
+                    TestActivity.chapterIdArray = new String[separated.length];
+                    for (String str : separated) {
                         // Each position maps to a chapter id through chapterHashMap and to a title
                         // through chapterGetTitleMap. The title is stored in chapterTitleMap under
                         // the id.
-                        String readLine = GlobalDeclaration.chapterHashMap.get(Integer.parseInt(str));
+                        String chapterId = GlobalDeclaration.chapterHashMap.get(Integer.parseInt(str));
                         String chapterName = GlobalDeclaration.chapterGetTitleMap.get(Integer.parseInt(str));
-                        TestActivity.chapterIdArray[i] = readLine;
-                        GlobalDeclaration.chapterTitleMap.put(readLine, chapterName);
+                        TestActivity.chapterIdArray[i] = chapterId;
+                        GlobalDeclaration.chapterTitleMap.put(chapterId, chapterName);
                         i++;
                         {
-                            buffer.append(readLine + ",");
+                            buffer.append(chapterId + ",");
                         }
                         count++;
                     }
