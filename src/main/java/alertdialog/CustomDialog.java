@@ -55,10 +55,10 @@ public void onClick(View v) {
 		// value just closes it.
 		dismiss();
 		if(text.equals("register")||text.equals("forgot")){
-			KillTopActivity.temp(mContext, LoginActivity.class);
+			KillTopActivity.open(mContext, LoginActivity.class);
 			
 		}else if(text.equals("changePassword")||text.equals("inValidUser")){
-			KillTopActivity.temp(mContext, HomeScreen.class);
+			KillTopActivity.open(mContext, HomeScreen.class);
 		}else if(text.equals("downloadDataHandler")){
 			// Removes any pending post of the download runnable from its handler.
 			DownloadData.mainHandler.removeCallbacks(DownloadData.myRunnable);

@@ -123,7 +123,7 @@ public class Dashboard extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        KillTopActivity.temp(this, HomeScreen.class);
+        KillTopActivity.open(this, HomeScreen.class);
     }
     @Override
     public boolean onSupportNavigateUp() {

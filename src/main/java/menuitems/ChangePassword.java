@@ -227,6 +227,6 @@ public class ChangePassword extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         //Kill parent activity and move to the another activity
-        KillTopActivity.temp(this, HomeScreen.class);
+        KillTopActivity.open(this, HomeScreen.class);
     }
 }

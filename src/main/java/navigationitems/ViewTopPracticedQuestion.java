@@ -47,7 +47,7 @@ public class ViewTopPracticedQuestion extends AppCompatActivity {
 		boolean returnValue;
 		switch (item.getItemId()){
 		case android.R.id.home:
-			KillTopActivity.temp(ViewTopPracticedQuestion.this,PracticedByToppers.class);
+			KillTopActivity.open(ViewTopPracticedQuestion.this,PracticedByToppers.class);
 			returnValue = true;
 			break;
 		default:
@@ -59,7 +59,7 @@ public class ViewTopPracticedQuestion extends AppCompatActivity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		KillTopActivity.temp(ViewTopPracticedQuestion.this,PracticedByToppers.class);
+		KillTopActivity.open(ViewTopPracticedQuestion.this,PracticedByToppers.class);
 	}
 	
 	@Override

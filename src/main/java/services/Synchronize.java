@@ -161,7 +161,7 @@ public class Synchronize extends AsyncTask<String, Void, String> {
                             editor.putString("session", "");
                             editor.commit();
                             Toast.makeText(mContext, "Please login", Toast.LENGTH_LONG).show();
-                            KillTopActivity.temp(mContext, LoginActivity.class);
+                            KillTopActivity.open(mContext, LoginActivity.class);
                         }
                     } else if (mServiceType.equals("login")) {
                         sharedPreference = mContext.getSharedPreferences("entranzzLogin", Context.MODE_PRIVATE);
@@ -209,7 +209,7 @@ public class Synchronize extends AsyncTask<String, Void, String> {
                             editor.putString("logoutIs", "entranzz");
                             editor.commit();
 
-                            KillTopActivity.temp(mContext, HomeScreen.class);
+                            KillTopActivity.open(mContext, HomeScreen.class);
                         } else if (msg.equals("Mobile Number Not verified") && status.equals("0")) {
                             OTPVerification otpVerification = new OTPVerification(mContext);
                             OTPVerification.showDialog = "otp";
@@ -652,7 +652,7 @@ public class Synchronize extends AsyncTask<String, Void, String> {
                                 editor.putString("session", "home");
                                 editor.commit();
 
-                                KillTopActivity.temp(mContext, HomeScreen.class);
+                                KillTopActivity.open(mContext, HomeScreen.class);
                             } catch (Exception e) {
                             }
                         }

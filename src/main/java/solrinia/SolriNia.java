@@ -77,7 +77,7 @@ public class SolriNia extends AppCompatActivity {
             mRecyclerView.setAdapter(mAdapter);
         } catch (Exception e) {
             // Any failure while building the list sends the user back to the home screen.
-            KillTopActivity.temp(SolriNia.this, HomeScreen.class);
+            KillTopActivity.open(SolriNia.this, HomeScreen.class);
         }
     }
 
@@ -190,7 +190,7 @@ public class SolriNia extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         // After the default back handling, the home screen is shown through KillTopActivity.
-        KillTopActivity.temp(SolriNia.this, HomeScreen.class);
+        KillTopActivity.open(SolriNia.this, HomeScreen.class);
     }
 
     @Override

@@ -66,6 +66,6 @@ public class Result extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        KillTopActivity.temp(this, HomeScreen.class);
+        KillTopActivity.open(this, HomeScreen.class);
     }
 }

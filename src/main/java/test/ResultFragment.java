@@ -123,7 +123,7 @@ public class ResultFragment extends Fragment {
                 // The saved result tables are kept.
                 onReset("yes");
                 deleteAll();
-                KillTopActivity.temp(mContext, HomeScreen.class);
+                KillTopActivity.open(mContext, HomeScreen.class);
                 break;
             default:
                 handled = super.onOptionsItemSelected(item);

@@ -9,7 +9,7 @@ import android.content.Intent;
  */
 public class KillTopActivity {
 
-    public static void temp(Context context, Class<?> screen) {
+    public static void open(Context context, Class<?> screen) {
         Intent intent = new Intent(context, screen);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);

@@ -120,6 +120,6 @@ public class ForgotPassword extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         // Runs after super.onBackPressed(), which by default already finishes this activity.
-        KillTopActivity.temp(ForgotPassword.this, LoginActivity.class);
+        KillTopActivity.open(ForgotPassword.this, LoginActivity.class);
     }
 }

@@ -649,7 +649,7 @@ public class HomeScreen extends AppCompatActivity
             editor.commit();
         } catch (Exception e) {
         }
-        KillTopActivity.temp(HomeScreen.this, LoginActivity.class);
+        KillTopActivity.open(HomeScreen.this, LoginActivity.class);
 
     }
 

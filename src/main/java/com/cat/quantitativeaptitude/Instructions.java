@@ -81,13 +81,13 @@ public class Instructions extends AppCompatActivity{
             finish();
         }
         else if (backToClass.equals("liveTest")) {
-            KillTopActivity.temp(this, HomeScreen.class);
+            KillTopActivity.open(this, HomeScreen.class);
         } else if (backToClass.equals("practiceTest")) {
-            KillTopActivity.temp(this, HomeScreen.class);
+            KillTopActivity.open(this, HomeScreen.class);
         }
 
         else{
-            KillTopActivity.temp(this, HomeScreen.class);
+            KillTopActivity.open(this, HomeScreen.class);
         }
 
 }

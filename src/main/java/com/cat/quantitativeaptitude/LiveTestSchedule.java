@@ -258,7 +258,7 @@ public class LiveTestSchedule extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        KillTopActivity.temp(LiveTestSchedule.this, HomeScreen.class);
+        KillTopActivity.open(LiveTestSchedule.this, HomeScreen.class);
     }
 
 

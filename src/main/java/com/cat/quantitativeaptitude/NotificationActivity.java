@@ -47,7 +47,7 @@ public class NotificationActivity extends AppCompatActivity {
         switch (item.getItemId()) {
             // Respond to the action bar's Up/Home button
             case android.R.id.home:
-                KillTopActivity.temp(NotificationActivity.this,HomeScreen.class);
+                KillTopActivity.open(NotificationActivity.this,HomeScreen.class);
                 return true;
         }
         return super.onOptionsItemSelected(item);
@@ -56,7 +56,7 @@ public class NotificationActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        KillTopActivity.temp(NotificationActivity.this, HomeScreen.class);
+        KillTopActivity.open(NotificationActivity.this, HomeScreen.class);
     }
 
 }

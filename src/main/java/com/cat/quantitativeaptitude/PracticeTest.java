@@ -97,7 +97,7 @@ public class PracticeTest extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // super is not called, so leaving this screen depends entirely on KillTopActivity.
-        KillTopActivity.temp(PracticeTest.this, HomeScreen.class);
+        KillTopActivity.open(PracticeTest.this, HomeScreen.class);
     }
 
 

@@ -221,6 +221,6 @@ public class Register extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        KillTopActivity.temp(this,LoginActivity.class);
+        KillTopActivity.open(this,LoginActivity.class);
     }
 }
