@@ -61,32 +61,32 @@ public class DifficultyTab extends Fragment {
         mChart.setPinchZoom(false);
         mChart.setTouchEnabled(false);
         // The test type also names the database table that history mode reads from.
-        tableName = MultipleChartsMainTab.testTpye;
+        tableName = MultipleChartsMainTab.testType;
 
 
 // check fragment type to run graph calculation
-        if (MultipleChartsMainTab.testTpye.equals("ownTest") && MultipleChartsMainTab.temp.equals("ownTest")) {
-            // A chart is drawn only when testTpye and temp agree. If temp equals the test type,
+        if (MultipleChartsMainTab.testType.equals("ownTest") && MultipleChartsMainTab.temp.equals("ownTest")) {
+            // A chart is drawn only when testType and temp agree. If temp equals the test type,
             // the values already in the static fields are drawn. If temp is "chartHistory", they
             // are first loaded from the stored row. Any other pair leaves the chart without data.
             barChartTest();
 
-        } else if (MultipleChartsMainTab.testTpye.equals("ownTest") && MultipleChartsMainTab.temp.equals("chartHistory")) {
+        } else if (MultipleChartsMainTab.testType.equals("ownTest") && MultipleChartsMainTab.temp.equals("chartHistory")) {
             barChartHistory();
         }
 
-        // testTpye holds one value, so at most one of these three blocks runs.
-        if (MultipleChartsMainTab.testTpye.equals("liveTest") && MultipleChartsMainTab.temp.equals("liveTest")) {
+        // testType holds one value, so at most one of these three blocks runs.
+        if (MultipleChartsMainTab.testType.equals("liveTest") && MultipleChartsMainTab.temp.equals("liveTest")) {
             barChartTest();
 
-        } else if (MultipleChartsMainTab.testTpye.equals("liveTest") && MultipleChartsMainTab.temp.equals("chartHistory")) {
+        } else if (MultipleChartsMainTab.testType.equals("liveTest") && MultipleChartsMainTab.temp.equals("chartHistory")) {
             barChartHistory();
         }
 
-        if (MultipleChartsMainTab.testTpye.equals("practiceTest") && MultipleChartsMainTab.temp.equals("practiceTest")) {
+        if (MultipleChartsMainTab.testType.equals("practiceTest") && MultipleChartsMainTab.temp.equals("practiceTest")) {
             barChartTest();
 
-        } else if (MultipleChartsMainTab.testTpye.equals("practiceTest") && MultipleChartsMainTab.temp.equals("chartHistory")) {
+        } else if (MultipleChartsMainTab.testType.equals("practiceTest") && MultipleChartsMainTab.temp.equals("chartHistory")) {
             barChartHistory();
         }
 

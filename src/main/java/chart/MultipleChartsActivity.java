@@ -8,7 +8,7 @@ import com.cat.quantitativeaptitude.R;
 
 /**
  * Charts of one saved result row. Callers set testId (shown as the title) and the
- * MultipleChartsMainTab statics testTpye, temp ("chartHistory") and id first.
+ * MultipleChartsMainTab statics testType, temp ("chartHistory") and id first.
  */
 public class MultipleChartsActivity extends AppCompatActivity {
     public static String testId;

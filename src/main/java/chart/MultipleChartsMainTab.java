@@ -38,11 +38,11 @@ public class MultipleChartsMainTab extends Fragment {
     public static int yourTime,totalTime; // time
 
     /**
-     * testTpye is the test type and also the history table name. temp equals testTpye for freshly
+     * testType is the test type and also the history table name. temp equals testType for freshly
      * taken results, or is "chartHistory" for stored ones. Each tab calls equals on both, so a
      * null in either throws when the tab builds its view.
      */
-    public static  String testId,testTpye,temp;
+    public static  String testId,testType,temp;
 
     /**
      * The tabs set these flags to 1 after loading their data.

@@ -53,30 +53,30 @@ public class SummaryAndTimeTab extends Fragment {
         context = getActivity();
         mChart = (PieChart) rootView.findViewById(R.id.summaryAndTimeFragmentChart);
         layout=(LinearLayout)rootView.findViewById(R.id.summaryTimeFragmentLLayout);
-        tableName = MultipleChartsMainTab.testTpye;
+        tableName = MultipleChartsMainTab.testType;
 
 
 // check fragment type to run graph calculation
-        if (MultipleChartsMainTab.testTpye.equals("ownTest") && MultipleChartsMainTab.temp.equals("ownTest")) {
+        if (MultipleChartsMainTab.testType.equals("ownTest") && MultipleChartsMainTab.temp.equals("ownTest")) {
             // Same dispatch as the other tabs: matching temp draws the current static values, and
             // "chartHistory" reads the stored row.
             pieChartTest();
 
-        } else if (MultipleChartsMainTab.testTpye.equals("ownTest") && MultipleChartsMainTab.temp.equals("chartHistory")) {
+        } else if (MultipleChartsMainTab.testType.equals("ownTest") && MultipleChartsMainTab.temp.equals("chartHistory")) {
             pieChartHistory();
         }
 
-        if (MultipleChartsMainTab.testTpye.equals("liveTest") && MultipleChartsMainTab.temp.equals("liveTest")) {
+        if (MultipleChartsMainTab.testType.equals("liveTest") && MultipleChartsMainTab.temp.equals("liveTest")) {
             pieChartTest();
 
-        } else if (MultipleChartsMainTab.testTpye.equals("liveTest") && MultipleChartsMainTab.temp.equals("chartHistory")) {
+        } else if (MultipleChartsMainTab.testType.equals("liveTest") && MultipleChartsMainTab.temp.equals("chartHistory")) {
             pieChartHistory();
         }
 
-        if (MultipleChartsMainTab.testTpye.equals("practiceTest") && MultipleChartsMainTab.temp.equals("practiceTest")) {
+        if (MultipleChartsMainTab.testType.equals("practiceTest") && MultipleChartsMainTab.temp.equals("practiceTest")) {
             pieChartTest();
 
-        } else if (MultipleChartsMainTab.testTpye.equals("practiceTest") && MultipleChartsMainTab.temp.equals("chartHistory")) {
+        } else if (MultipleChartsMainTab.testType.equals("practiceTest") && MultipleChartsMainTab.temp.equals("chartHistory")) {
             pieChartHistory();
         }
 

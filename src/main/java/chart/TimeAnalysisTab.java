@@ -55,26 +55,26 @@ public class TimeAnalysisTab extends Fragment {
         // where the data comes from. If temp equals the type, the chart is built from values the
         // current test left in static fields. If temp is "chartHistory", it is built from a saved
         // row. For any other pair no chart data is set.
-        tableName = MultipleChartsMainTab.testTpye;
+        tableName = MultipleChartsMainTab.testType;
 
         //this will be work widhtest is from test
-        if (MultipleChartsMainTab.testTpye.equals("ownTest") && MultipleChartsMainTab.temp.equals("ownTest")) {
+        if (MultipleChartsMainTab.testType.equals("ownTest") && MultipleChartsMainTab.temp.equals("ownTest")) {
             pieChartTest();
-        } else if (MultipleChartsMainTab.testTpye.equals("ownTest") && MultipleChartsMainTab.temp.equals("chartHistory")) {//if it from testHistory
+        } else if (MultipleChartsMainTab.testType.equals("ownTest") && MultipleChartsMainTab.temp.equals("chartHistory")) {//if it from testHistory
             pieChartHistory();
         }
 
         //this will be work widhtest is from test
-        if (MultipleChartsMainTab.testTpye.equals("liveTest") && MultipleChartsMainTab.temp.equals("liveTest")) {
+        if (MultipleChartsMainTab.testType.equals("liveTest") && MultipleChartsMainTab.temp.equals("liveTest")) {
             pieChartTest();
-        } else if (MultipleChartsMainTab.testTpye.equals("liveTest") && MultipleChartsMainTab.temp.equals("chartHistory")) {//if it from testHistory
+        } else if (MultipleChartsMainTab.testType.equals("liveTest") && MultipleChartsMainTab.temp.equals("chartHistory")) {//if it from testHistory
             pieChartHistory();
         }
 
         //this will be work widhtest is from test
-        if (MultipleChartsMainTab.testTpye.equals("practiceTest") && MultipleChartsMainTab.temp.equals("practiceTest")) {
+        if (MultipleChartsMainTab.testType.equals("practiceTest") && MultipleChartsMainTab.temp.equals("practiceTest")) {
             pieChartTest();
-        } else if (MultipleChartsMainTab.testTpye.equals("practiceTest") && MultipleChartsMainTab.temp.equals("chartHistory")) {//if it from testHistory
+        } else if (MultipleChartsMainTab.testType.equals("practiceTest") && MultipleChartsMainTab.temp.equals("chartHistory")) {//if it from testHistory
             pieChartHistory();
         }
 

@@ -73,25 +73,25 @@ public class TimingTab extends Fragment {
         mChart.setDoubleTapToZoomEnabled(false);
         mChart.setPinchZoom(false);
         mChart.setTouchEnabled(false);
-        tableName = MultipleChartsMainTab.testTpye;
+        tableName = MultipleChartsMainTab.testType;
 
         //this will be work widhtest is from test
-        if (MultipleChartsMainTab.testTpye.equals("ownTest") && MultipleChartsMainTab.temp.equals("ownTest")) {
+        if (MultipleChartsMainTab.testType.equals("ownTest") && MultipleChartsMainTab.temp.equals("ownTest")) {
             barChartTest();
-        } else if (MultipleChartsMainTab.testTpye.equals("ownTest") && MultipleChartsMainTab.temp.equals("chartHistory")) {//if it from testHistory
+        } else if (MultipleChartsMainTab.testType.equals("ownTest") && MultipleChartsMainTab.temp.equals("chartHistory")) {//if it from testHistory
             barChartHistory();
         }
 
 
-        if (MultipleChartsMainTab.testTpye.equals("liveTest") && MultipleChartsMainTab.temp.equals("liveTest")) {
+        if (MultipleChartsMainTab.testType.equals("liveTest") && MultipleChartsMainTab.temp.equals("liveTest")) {
             barChartTest();
-        } else if (MultipleChartsMainTab.testTpye.equals("liveTest") && MultipleChartsMainTab.temp.equals("chartHistory")) {//if it from testHistory
+        } else if (MultipleChartsMainTab.testType.equals("liveTest") && MultipleChartsMainTab.temp.equals("chartHistory")) {//if it from testHistory
             barChartHistory();
         }
 
-        if (MultipleChartsMainTab.testTpye.equals("practiceTest") && MultipleChartsMainTab.temp.equals("practiceTest")) {
+        if (MultipleChartsMainTab.testType.equals("practiceTest") && MultipleChartsMainTab.temp.equals("practiceTest")) {
             barChartTest();
-        } else if (MultipleChartsMainTab.testTpye.equals("practiceTest") && MultipleChartsMainTab.temp.equals("chartHistory")) {//if it from testHistory
+        } else if (MultipleChartsMainTab.testType.equals("practiceTest") && MultipleChartsMainTab.temp.equals("chartHistory")) {//if it from testHistory
             barChartHistory();
         }
 

@@ -68,26 +68,26 @@ public class TopicTab extends Fragment {
         mChart = (PieChart) rootView.findViewById(R.id.topicFragmentChart);
         layout = (LinearLayout) rootView.findViewById(R.id.topicsFragmentLLayout);
         // The test type also serves as the table name for the history query.
-        tableName = MultipleChartsMainTab.testTpye;
+        tableName = MultipleChartsMainTab.testType;
 
         // Each test type picks a source. When temp equals the test type, values come from
         // MultipleChartsMainTab's strings. When temp is "chartHistory", they come from the stored
         // row. Any other pair leaves the chart unset.
-        if (MultipleChartsMainTab.testTpye.equals("ownTest") && MultipleChartsMainTab.temp.equals("ownTest")) {
+        if (MultipleChartsMainTab.testType.equals("ownTest") && MultipleChartsMainTab.temp.equals("ownTest")) {
             pieChartTest();
-        } else if (MultipleChartsMainTab.testTpye.equals("ownTest") && MultipleChartsMainTab.temp.equals("chartHistory")) {
+        } else if (MultipleChartsMainTab.testType.equals("ownTest") && MultipleChartsMainTab.temp.equals("chartHistory")) {
             pieChartHistory();
         }
 
-        if (MultipleChartsMainTab.testTpye.equals("liveTest") && MultipleChartsMainTab.temp.equals("liveTest")) {
+        if (MultipleChartsMainTab.testType.equals("liveTest") && MultipleChartsMainTab.temp.equals("liveTest")) {
             pieChartTest();
-        } else if (MultipleChartsMainTab.testTpye.equals("liveTest") && MultipleChartsMainTab.temp.equals("chartHistory")) {
+        } else if (MultipleChartsMainTab.testType.equals("liveTest") && MultipleChartsMainTab.temp.equals("chartHistory")) {
             pieChartHistory();
         }
 
-        if (MultipleChartsMainTab.testTpye.equals("practiceTest") && MultipleChartsMainTab.temp.equals("practiceTest")) {
+        if (MultipleChartsMainTab.testType.equals("practiceTest") && MultipleChartsMainTab.temp.equals("practiceTest")) {
             pieChartTest();
-        } else if (MultipleChartsMainTab.testTpye.equals("practiceTest") && MultipleChartsMainTab.temp.equals("chartHistory")) {
+        } else if (MultipleChartsMainTab.testType.equals("practiceTest") && MultipleChartsMainTab.temp.equals("chartHistory")) {
             pieChartHistory();
         }
 

@@ -23,7 +23,7 @@ public class DateFormatClass {
      * @param date
      * @return
      */
-    public static String[] DateFormate(String date) {
+    public static String[] formatDate(String date) {
         // Input must be year-month-day followed by 24-hour time. The result is {day/month/year,
         // hour:minute:second}. On a parse failure or null input, the pattern strings themselves
         // are returned instead of values.

@@ -15,7 +15,7 @@ public class HideKeyboard {
      * @param v
      * @param mContext
      */
-    public static void hideKeybord(View v, Context mContext) {
+    public static void hideKeyboard(View v, Context mContext) {
         try {
             final InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Activity.INPUT_METHOD_SERVICE);
             // mContext must be an Activity that has a focused view. Otherwise the cast or

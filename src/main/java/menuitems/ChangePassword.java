@@ -67,7 +67,7 @@ public class ChangePassword extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 //Hide keyboard
-                HideKeyboard.hideKeybord(v, ChangePassword.this);
+                HideKeyboard.hideKeyboard(v, ChangePassword.this);
                 //Checking all the EditTextViews Validation
                 if (validateOldPassword() && validateNewPassword() && validateConfirmPassword()) {
                     //Set change password URL

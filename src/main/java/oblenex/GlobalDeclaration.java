@@ -28,7 +28,7 @@ public class GlobalDeclaration {
     public static HashMap<Integer, String> dashboard_student_Map = new HashMap<>();
     public static HashMap<Integer, String> dashboard_faculty_Map = new HashMap<>();
     public static HashMap<Integer, String> dashboard_getSocial_Map = new HashMap<>();
-    public static HashMap<Integer, Integer> hashTImeUpCount = new HashMap<>();
+    public static HashMap<Integer, Integer> hashTimeUpCount = new HashMap<>();
     public static HashMap<Integer, String> chapterHashMap = new HashMap<>();
     public static HashMap<Integer, String> chapterGetTitleMap = new HashMap<>();
     public static HashMap<String, String> chapterTitleMap = new HashMap<>();

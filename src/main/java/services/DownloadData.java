@@ -94,7 +94,7 @@ public class DownloadData {
 			else if(serviceType.equals("register")){params	=	paramsRequest.serviceRegister(Register.getName,Register.getEmailId,Register.getPassword,"5","90",Register.getNumber);}
 			else if(serviceType.equals("mobileVerification")){params	=	paramsRequest.mobileVerify(GlobalDeclaration.userEmailId, "verify_number", OTPVerification.resendcode, OTPVerification.ascode);}
 			else if(serviceType.equals("mobileNumberVerify")){params	=	paramsRequest.mobileNumberVerify(studentId,MobileNumberForOTP.getMobileNumber,emailId,ws_key,"alert_page");}
-			else if(serviceType.equals("forgotPassword")){params	=	paramsRequest.serviceForgotPssword(ForgotPassword.getEmailId);}
+			else if(serviceType.equals("forgotPassword")){params	=	paramsRequest.serviceForgotPassword(ForgotPassword.getEmailId);}
 			else if(serviceType.equals("geoLocation")){params	 	=	paramsRequest.geoLocation("5", "90", "get_geo_location");}
 			else if(serviceType.equals("relatedApp")){params	 	=	paramsRequest.relatedApp("5", "90", "related_app");}
 			else if(serviceType.equals("contactUs")){params	 	=	paramsRequest.contactUs("contact_us");}

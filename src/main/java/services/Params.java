@@ -38,7 +38,7 @@ public class Params {
 		return params;
 	}
 	
-	public List<NameValuePair> serviceForgotPssword(String emailId){
+	public List<NameValuePair> serviceForgotPassword(String emailId){
 		params.add(new BasicNameValuePair("Student[email]", emailId));
 		params.add(new BasicNameValuePair("action", "forgot_password"));
 		return params;

@@ -85,7 +85,7 @@ public class LiveTestFragment extends Fragment {
                 AnalysisPOJO temp = DashBoardMyPerformance.liveArraylist.get(position);
                 MultipleChartsActivity.testId = temp.getTestId();
                 if (pagePosition == 0) {
-                    MultipleChartsMainTab.testTpye =   "liveTest";
+                    MultipleChartsMainTab.testType =   "liveTest";
                     MultipleChartsMainTab.temp = "chartHistory";
                     int length =  DashBoardMyPerformance.liveArraylist.size();
                     // Maps the newest-first position back to the 1-based cursor order. With 3

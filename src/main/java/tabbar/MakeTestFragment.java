@@ -85,7 +85,7 @@ public class MakeTestFragment extends Fragment {
                 AnalysisPOJO temp = DashBoardMyPerformance.arraylist.get(position);
                 MultipleChartsActivity.testId = temp.getTestId();
                 if (pagePosition == 0) {
-                    MultipleChartsMainTab.testTpye =   "ownTest";
+                    MultipleChartsMainTab.testType =   "ownTest";
                     MultipleChartsMainTab.temp = "chartHistory";
                     int length =  DashBoardMyPerformance.arraylist.size();
                     // Turns the newest-first position back into 1-based cursor order. With 4 rows,

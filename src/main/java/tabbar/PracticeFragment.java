@@ -132,7 +132,7 @@ public class PracticeFragment extends Fragment {
                 AnalysisPOJO temp = DashBoardMyPerformance.practiceArraylist.get(position);
                 MultipleChartsActivity.testId = temp.getTestId();
                 if (pagePosition == 0) {
-                    MultipleChartsMainTab.testTpye =   "practiceTest";
+                    MultipleChartsMainTab.testType =   "practiceTest";
                     MultipleChartsMainTab.temp = "chartHistory";
                     int length = DashBoardMyPerformance.practiceArraylist.size();
                     // Maps the newest-first position back to 1-based cursor order. With 5 rows,

@@ -44,7 +44,7 @@ import topactivity.KillTopActivity;
  * one result row.
  */
 public class ResultFragment extends Fragment {
-    public static boolean retrive = false;
+    public static boolean retrieve = false;
     ArrayList<SolutionPOJO> arraylist;
     TextView question, negative, positive, total, result, notAttempted;
     int positiveMarks, negativeMarks, questionCount, notAttemptedCount;
@@ -73,8 +73,8 @@ public class ResultFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_result, container, false);
         mContext = getActivity();
         // The TestActivity statics must be set before this view is created.
-        questionCount = TestActivity.questionConunt;
-        negativeMarks = TestActivity.negetiveMark;
+        questionCount = TestActivity.questionCount;
+        negativeMarks = TestActivity.negativeMark;
         positiveMarks = TestActivity.positiveMark;
         notAttemptedCount = TestActivity.notAnswered;
         question = (TextView) v.findViewById(R.id.totalQuestionNosTextView);
@@ -171,12 +171,12 @@ public class ResultFragment extends Fragment {
 
     /**
      * Builds one result row from the MultipleChartsMainTab values and inserts it into the table
-     * named by testTpye.
+     * named by testType.
      */
     private void dataEnter() {
         database = mContext.openOrCreateDatabase("temp.db", Context.MODE_PRIVATE, null);
         ContentValues cv = new ContentValues();
-        cv.put("testName", MultipleChartsMainTab.testTpye);
+        cv.put("testName", MultipleChartsMainTab.testType);
         cv.put("easyQuestion", MultipleChartsMainTab.easyQuestion);
         cv.put("easyAnswer", MultipleChartsMainTab.easyAnswers);
         cv.put("mediumQuestion", MultipleChartsMainTab.mediumQuestion);
@@ -186,22 +186,22 @@ public class ResultFragment extends Fragment {
         cv.put("testDate", mobileDateAndTime());
         cv.put("testTitle", testTitle);
 
-        cv.put("testName", MultipleChartsMainTab.testTpye);
+        cv.put("testName", MultipleChartsMainTab.testType);
         cv.put("belaow30Sec", MultipleChartsMainTab.below30Sec);
         cv.put("upTo60Sec", MultipleChartsMainTab.upTo60Sec);
         cv.put("upTo90Sec", MultipleChartsMainTab.upTo90Sec);
         cv.put("upTo120Sec", MultipleChartsMainTab.upTo120Sec);
         cv.put("above120Sec", MultipleChartsMainTab.above120Sec);
 
-        cv.put("testName", MultipleChartsMainTab.testTpye);
+        cv.put("testName", MultipleChartsMainTab.testType);
         cv.put("yValTopic", MultipleChartsMainTab.yValTopic);
         cv.put("xValTopic", MultipleChartsMainTab.xValTopic);
 
-        cv.put("testName", MultipleChartsMainTab.testTpye);
+        cv.put("testName", MultipleChartsMainTab.testType);
         cv.put("yourTime", MultipleChartsMainTab.yourTime);
         cv.put("totalTime", MultipleChartsMainTab.totalTime);
 
-        cv.put("testName", MultipleChartsMainTab.testTpye);
+        cv.put("testName", MultipleChartsMainTab.testType);
         cv.put("yValSummary", MultipleChartsMainTab.yVal);
         cv.put("xValSummary", MultipleChartsMainTab.xVal);
         cv.put("zValSummary", MultipleChartsMainTab.zVal);
@@ -209,7 +209,7 @@ public class ResultFragment extends Fragment {
         cv.put("studentId", studentId);
         cv.put("result", String.valueOf(positiveMarks + negativeMarks));
 
-        String query = "SELECT * FROM " + MultipleChartsMainTab.testTpye;
+        String query = "SELECT * FROM " + MultipleChartsMainTab.testType;
         Cursor cursor = database.rawQuery(query, null);
         update = 1;
         // Both counters are reset on every save, so the shift always starts by moving id 2 to id
@@ -219,13 +219,13 @@ public class ResultFragment extends Fragment {
         if (cursor.getCount() < 10) {
             // The shift assumes ids 1..10 with no gaps. Id 1 is deleted, ids 2..10 become 1..9,
             // and the insert then takes id 10.
-            database.insert(MultipleChartsMainTab.testTpye, null, cv);
+            database.insert(MultipleChartsMainTab.testType, null, cv);
         } else {
             delete();
             for (int i = 0; i < 9; i++) {
                 update();
             }
-            database.insert(MultipleChartsMainTab.testTpye, null, cv);
+            database.insert(MultipleChartsMainTab.testType, null, cv);
         }
 
         cursor.close();
@@ -233,7 +233,7 @@ public class ResultFragment extends Fragment {
     }
 
     private void delete() {
-        database.delete(MultipleChartsMainTab.testTpye, "id=1", null);
+        database.delete(MultipleChartsMainTab.testType, "id=1", null);
     }
 
     /**
@@ -243,7 +243,7 @@ public class ResultFragment extends Fragment {
     private void update() {
         ContentValues cv = new ContentValues();
         cv.put("id", update);
-        database.update(MultipleChartsMainTab.testTpye, cv, "id='" + id + "'", null);
+        database.update(MultipleChartsMainTab.testType, cv, "id='" + id + "'", null);
         id++;
         update++;
     }
@@ -361,7 +361,7 @@ public class ResultFragment extends Fragment {
             for (int i = 0; i < size; i++) {
                 try {
                     // The keys are expected to run from 0 to size-1.
-                    count = GlobalDeclaration.hashTImeUpCount.get(i).intValue();
+                    count = GlobalDeclaration.hashTimeUpCount.get(i).intValue();
                 } catch (NullPointerException NPE) {
                     count = 0;
                 }

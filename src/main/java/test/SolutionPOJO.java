@@ -7,8 +7,8 @@ package test;
 public class SolutionPOJO {
 
     String attemptCount, attemptQuestion, yourTxtAttemptAnswer, correctAttemptTxtAnswer, correctImage;
-    String skippedCount, skipedQuestion, correctSkipedTxtAnswer;
-    String[] optionSkipedText = new String[5];
+    String skippedCount, skipedQuestion, correctSkippedTxtAnswer;
+    String[] optionSkippedText = new String[5];
     String topPracticeQuestion, topPracticeOption;
 
     public String getAttemptCount() {
@@ -65,47 +65,47 @@ public class SolutionPOJO {
         this.skippedCount = skippedCount;
     }
 
-    public String getSkipedQuestion() {
+    public String getSkippedQuestion() {
         return skipedQuestion;
     }
 
-    public void setSkipedQuestion(String skipedQuestion) {
+    public void setSkippedQuestion(String skipedQuestion) {
         this.skipedQuestion = skipedQuestion;
     }
 
     /**
      * Options 1 to 5 of a skipped question; missing ones are null.
      */
-    public String[] getOptionSkipedText() {
-        return optionSkipedText;
+    public String[] getOptionSkippedText() {
+        return optionSkippedText;
     }
 
-    public void setOptionSkipedText1(String text) {
-        optionSkipedText[0] = text;
+    public void setOptionSkippedText1(String text) {
+        optionSkippedText[0] = text;
     }
 
-    public void setOptionSkipedText2(String text) {
-        optionSkipedText[1] = text;
+    public void setOptionSkippedText2(String text) {
+        optionSkippedText[1] = text;
     }
 
-    public void setOptionSkipedText3(String text) {
-        optionSkipedText[2] = text;
+    public void setOptionSkippedText3(String text) {
+        optionSkippedText[2] = text;
     }
 
-    public void setOptionSkipedText4(String text) {
-        optionSkipedText[3] = text;
+    public void setOptionSkippedText4(String text) {
+        optionSkippedText[3] = text;
     }
 
-    public void setOptionSkipedText5(String text) {
-        optionSkipedText[4] = text;
+    public void setOptionSkippedText5(String text) {
+        optionSkippedText[4] = text;
     }
 
-    public String getCorrectSkipedTxtAnswer() {
-        return correctSkipedTxtAnswer;
+    public String getCorrectSkippedTxtAnswer() {
+        return correctSkippedTxtAnswer;
     }
 
-    public void setCorrectSkipedTxtAnswer(String correctSkipedTxtAnswer) {
-        this.correctSkipedTxtAnswer = correctSkipedTxtAnswer;
+    public void setCorrectSkippedTxtAnswer(String correctSkippedTxtAnswer) {
+        this.correctSkippedTxtAnswer = correctSkippedTxtAnswer;
     }
 
     public String getTopPracticeQuestion() {

@@ -62,10 +62,10 @@ public class TestActivity extends Activity implements OnClickListener {
 	String arrayOption[];
 	HashMap<Integer, Integer> answerMaps;
 	private AdView mAdView;
-	public static int negetiveMark = 0;
+	public static int negativeMark = 0;
 	public static int positiveMark = 0;
 	public static int notAnswered = 0;
-	public static int questionConunt = 0;
+	public static int questionCount = 0;
 	public static String testName="";
 	long interval=1000;
 	grid_adapter adapter;
@@ -164,9 +164,9 @@ public class TestActivity extends Activity implements OnClickListener {
 		// These counters are static, so they are reset here to keep a new test from inheriting the
 		// last test's scores.
 		notAnswered = 0;
-		negetiveMark = 0;
+		negativeMark = 0;
 		positiveMark = 0;
-		questionConunt = 0;
+		questionCount = 0;
 
 		/**
 		 * Setting the click listener
@@ -364,7 +364,7 @@ public class TestActivity extends Activity implements OnClickListener {
 	 * Set the question and options on item click.
 	 * @param position
 	 */
-	public void onItemCLick(int position) {
+	public void onItemClick(int position) {
 
 		// viewGone must run before questionAndOptions. It removes the WebViews through the fields
 		// that questionAndOptions is about to replace, so the old views stay attached if the order
@@ -423,7 +423,7 @@ public class TestActivity extends Activity implements OnClickListener {
 				// ----------------------- finish test button --------------------
 
 			case R.id.entranzzTestQuestionFinishButton:
-				questionConunt = answerMaps.size();
+				questionCount = answerMaps.size();
 				finishTest();
 				break;
 
@@ -525,7 +525,7 @@ public class TestActivity extends Activity implements OnClickListener {
 				int checkNextPosition = tempGridPosition + 1;
 				if (checkNextPosition < arrayList.size()) {
 					// Views are cleared before the fields point at the new question's WebViews,
-					// for the same reason as in onItemCLick.
+					// for the same reason as in onItemClick.
 					viewGone(); // removing views on event
 					defaultButtonColor(); // default button color
 					timeUpPosition = checkNextPosition;
@@ -905,7 +905,7 @@ public class TestActivity extends Activity implements OnClickListener {
 	public void onBackPressed() {
 		// Back does not leave the screen directly; it asks for confirmation through the same path
 		// as the Finish button.
-		questionConunt = answerMaps.size();
+		questionCount = answerMaps.size();
 		finishTest();
 
 	}
@@ -1103,12 +1103,12 @@ public class TestActivity extends Activity implements OnClickListener {
 
 					while (cursor.moveToNext()) {
 						
-						pack.setSkipedQuestion(cursor.getString(1));
-						pack.setOptionSkipedText1(cursor.getString(2));
-						pack.setOptionSkipedText2(cursor.getString(3));
-						pack.setOptionSkipedText3(cursor.getString(4));
-						pack.setOptionSkipedText4(cursor.getString(5));
-						pack.setOptionSkipedText5(cursor.getString(6));
+						pack.setSkippedQuestion(cursor.getString(1));
+						pack.setOptionSkippedText1(cursor.getString(2));
+						pack.setOptionSkippedText2(cursor.getString(3));
+						pack.setOptionSkippedText3(cursor.getString(4));
+						pack.setOptionSkippedText4(cursor.getString(5));
+						pack.setOptionSkippedText5(cursor.getString(6));
 						pack.setSkippedCount("Q ." + String.valueOf(temp));
 
 					}
@@ -1122,7 +1122,7 @@ public class TestActivity extends Activity implements OnClickListener {
 
 				query = correctOption(query, id);
 
-				pack.setCorrectSkipedTxtAnswer(query);
+				pack.setCorrectSkippedTxtAnswer(query);
 				ViewSolutionsFragment.skippedArraylist.add(pack);
 
 				database.close();
@@ -1200,7 +1200,7 @@ public class TestActivity extends Activity implements OnClickListener {
 		cursor = database.rawQuery(query, null);
 
 		if (cursor.getCount() == 0) { // Null condition...
-			negetiveMark--;
+			negativeMark--;
 			incorrectAnswer++;
 			GlobalDeclaration.testSummaryMap.put(1, incorrectAnswer);
 
@@ -1208,7 +1208,7 @@ public class TestActivity extends Activity implements OnClickListener {
 
 			// Scoring is +3 for a correct option and -1 for a wrong one, kept as two separate
 			// counters. For example, 10 correct and 4 wrong leave positiveMark at 30 and
-			// negetiveMark at -4. Skipped questions change neither.
+			// negativeMark at -4. Skipped questions change neither.
 			positiveMark = positiveMark + 3;
 			correctAnswer++;
 			GlobalDeclaration.testSummaryMap.put(2, correctAnswer);
@@ -1409,7 +1409,7 @@ public class TestActivity extends Activity implements OnClickListener {
 			
 			// The count resumes from the value already stored for this position, so revisiting a
 			// question adds to its earlier time. If no value can be read, counting starts from 0.
-			timeIncreasePerSec = GlobalDeclaration.hashTImeUpCount.get(timeUpPosition);
+			timeIncreasePerSec = GlobalDeclaration.hashTimeUpCount.get(timeUpPosition);
 		} catch (Exception e) {
 			
 			timeIncreasePerSec = 0;
@@ -1438,7 +1438,7 @@ public class TestActivity extends Activity implements OnClickListener {
 
 	private void timeStore() {
 
-		GlobalDeclaration.hashTImeUpCount.put(timeUpPosition,timeIncreasePerSec);
+		GlobalDeclaration.hashTimeUpCount.put(timeUpPosition,timeIncreasePerSec);
 	}
 
 	
@@ -1453,7 +1453,7 @@ public class TestActivity extends Activity implements OnClickListener {
 		try {
 			// This only reloads the counter from the stored value for pos. The ticker keeps
 			// running.
-			timeIncreasePerSec = GlobalDeclaration.hashTImeUpCount.get(pos);
+			timeIncreasePerSec = GlobalDeclaration.hashTimeUpCount.get(pos);
 		} catch (Exception e) {
 		
 		}	
@@ -1514,7 +1514,7 @@ public class TestActivity extends Activity implements OnClickListener {
 		@Override
 		public void onFinish() {
 			
-			questionConunt = answerMaps.size();
+			questionCount = answerMaps.size();
 
 			/**
 			 * Stop the timer

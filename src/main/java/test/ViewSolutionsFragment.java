@@ -22,15 +22,15 @@ public class ViewSolutionsFragment extends Fragment {
         WebView web = new WebView(getActivity());
         String html = "";
         for (SolutionPOJO pack : skippedArraylist) {
-            html += "<p><b>" + pack.getSkippedCount() + "</b><br>" + pack.getSkipedQuestion();
+            html += "<p><b>" + pack.getSkippedCount() + "</b><br>" + pack.getSkippedQuestion();
             char letter = 'A';
-            for (String option : pack.getOptionSkipedText()) {
+            for (String option : pack.getOptionSkippedText()) {
                 if (option != null) {
                     html += "<br>" + letter + ". " + option;
                 }
                 letter++;
             }
-            html += "<br><b>Correct Answer :</b> " + pack.getCorrectSkipedTxtAnswer() + "</p><hr>";
+            html += "<br><b>Correct Answer :</b> " + pack.getCorrectSkippedTxtAnswer() + "</p><hr>";
         }
         web.loadDataWithBaseURL(null, html.isEmpty() ? "You have not skipped any question" : html, "text/html", "utf-8", null);
         return web;

@@ -48,7 +48,7 @@ public class grid_adapter extends BaseAdapter {
 		cell.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				activity.onItemCLick(position);
+				activity.onItemClick(position);
 			}
 		});
 		return cell;

@@ -196,12 +196,12 @@ public class TestFlowTest extends AppTestBase {
 
     @Test
     public void resultPieHasASliceForEachCountAndHomeClearsTheTest() throws Exception {
-        MultipleChartsMainTab.testTpye = MultipleChartsMainTab.temp = "practiceTest";
+        MultipleChartsMainTab.testType = MultipleChartsMainTab.temp = "practiceTest";
         TestActivity.arrayList = new ArrayList<>();
         for (int i = 0; i < 10; i++) TestActivity.arrayList.add(new QuestionBEAN());
-        TestActivity.questionConunt = 10;
+        TestActivity.questionCount = 10;
         TestActivity.positiveMark = 9;
-        TestActivity.negetiveMark = -2;
+        TestActivity.negativeMark = -2;
         TestActivity.notAnswered = 5;
         MultipleChartsMainTab.totalTime = 15;
         AppCompatActivity result = Robolectric.setupActivity(Result.class);
@@ -283,15 +283,15 @@ public class TestFlowTest extends AppTestBase {
     @Test
     public void resultKeepsTenNewestRowsAndBucketsQuestionTimes() throws Exception {
         for (int i = 1; i <= 10; i++) save("ownTest", "T" + i, "101", 1);
-        MultipleChartsMainTab.testTpye = MultipleChartsMainTab.temp = "ownTest";
+        MultipleChartsMainTab.testType = MultipleChartsMainTab.temp = "ownTest";
         ResultFragment.testTitle = "T11";
         TestActivity.arrayList = new ArrayList<>();
         for (int i = 0; i < 10; i++) TestActivity.arrayList.add(new QuestionBEAN());
-        TestActivity.questionConunt = 10;
+        TestActivity.questionCount = 10;
         TestActivity.notAnswered = 1;
-        GlobalDeclaration.hashTImeUpCount.clear();
+        GlobalDeclaration.hashTimeUpCount.clear();
         int[] seconds = {0, 30, 31, 60, 61, 90, 91, 120, 121}; // position 9 has no time
-        for (int i = 0; i < seconds.length; i++) GlobalDeclaration.hashTImeUpCount.put(i, seconds[i]);
+        for (int i = 0; i < seconds.length; i++) GlobalDeclaration.hashTimeUpCount.put(i, seconds[i]);
         Robolectric.setupActivity(Result.class);
         List<String> titles = new ArrayList<>();
         for (int i = 2; i <= 11; i++) titles.add((i - 1) + "|T" + i);

@@ -233,7 +233,7 @@ public class HomeScreen extends AppCompatActivity
 
                     // Both static fields are set before the request starts. The live test and
                     // schedule cards set the same values and call the same endpoint.
-                    MultipleChartsMainTab.testTpye="liveTest";
+                    MultipleChartsMainTab.testType="liveTest";
                     MultipleChartsMainTab.temp="liveTest";
 
                     Synchronize synchronize=new Synchronize(HomeScreen.this, "liveTestSchedule");
@@ -250,7 +250,7 @@ public class HomeScreen extends AppCompatActivity
                 @Override
                 public void onClick(View v) {
 
-                     MultipleChartsMainTab.testTpye="liveTest";
+                     MultipleChartsMainTab.testType="liveTest";
                     MultipleChartsMainTab.temp="liveTest";
 
                     Synchronize synchronize=new Synchronize(HomeScreen.this, "liveTestSchedule");
@@ -267,7 +267,7 @@ public class HomeScreen extends AppCompatActivity
             makeTestCardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MultipleChartsMainTab.testTpye="ownTest";
+                    MultipleChartsMainTab.testType="ownTest";
                     MultipleChartsMainTab.temp="ownTest";
                     ChooseDifficultyDialog chooseDifficulty=new ChooseDifficultyDialog(HomeScreen.this);
                     chooseDifficulty.show();
@@ -286,7 +286,7 @@ public class HomeScreen extends AppCompatActivity
                 @Override
                 public void onClick(View v) {
 
-                    MultipleChartsMainTab.testTpye="practiceTest";
+                    MultipleChartsMainTab.testType="practiceTest";
                     MultipleChartsMainTab.temp="practiceTest";
 
                     Synchronize synchronize=new Synchronize(HomeScreen.this, "practiceTest");
@@ -399,7 +399,7 @@ public class HomeScreen extends AppCompatActivity
             GlobalDeclaration.dashboard_student_Map.clear();
             GlobalDeclaration.dashboard_faculty_Map.clear();
             GlobalDeclaration.dashboard_getSocial_Map.clear();
-            GlobalDeclaration.hashTImeUpCount.clear();
+            GlobalDeclaration.hashTimeUpCount.clear();
             GlobalDeclaration.chapterHashMap.clear();
             GlobalDeclaration.chapterGetTitleMap.clear();
             GlobalDeclaration.chapterTitleMap.clear();

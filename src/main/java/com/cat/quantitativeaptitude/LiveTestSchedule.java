@@ -207,7 +207,7 @@ public class LiveTestSchedule extends AppCompatActivity {
 
             // dateArr is static and is overwritten on every pass. Only elements 0 (date) and 1
             // (time) are used.
-            dateArr = DateFormatClass.DateFormate(str);
+            dateArr = DateFormatClass.formatDate(str);
 
             pack.setTestDate(dateArr[0]);
             pack.setTestTime(dateArr[1]);

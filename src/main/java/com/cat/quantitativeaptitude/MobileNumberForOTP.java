@@ -46,7 +46,7 @@ public class MobileNumberForOTP extends Dialog {
         verify.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HideKeyboard.hideKeybord(v, context);
+                HideKeyboard.hideKeyboard(v, context);
                 getMobileNumber = mobileNumber.getText().toString();
                 Validation validation = new Validation();
                 String validationResult= validation.validatePhoneNumber(getMobileNumber);

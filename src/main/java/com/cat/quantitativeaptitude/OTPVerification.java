@@ -89,7 +89,7 @@ public class OTPVerification extends Dialog{
         resendOtp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HideKeyboard.hideKeybord(v, context);
+                HideKeyboard.hideKeyboard(v, context);
                 otpText.setText("");
                 SharedPreferences verifyPreference = context.getSharedPreferences("otpVerify", Context.MODE_PRIVATE);
                 // Resend works only while "changeNumber" is empty. Once it is "1", each tap shows
@@ -130,7 +130,7 @@ public class OTPVerification extends Dialog{
         changeNumber.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HideKeyboard.hideKeybord(v, context);
+                HideKeyboard.hideKeyboard(v, context);
                 // This writes MobileNumberForOTP.getMobileNumber, not this class's
                 // getMobileNumber, so both dialogs share one field.
                 MobileNumberForOTP.getMobileNumber = mobileNumber.getText().toString();
@@ -155,7 +155,7 @@ public class OTPVerification extends Dialog{
                     public void onClick(View v) {
                         ascode = otpText.getText().toString();
                         resendcode="";
-                        HideKeyboard.hideKeybord(v, context);
+                        HideKeyboard.hideKeyboard(v, context);
                         // An empty OTP is rejected before any request is made.
                         if (ascode.equals("")) {
                             Toast.makeText(context, "Enter your otp", Toast.LENGTH_SHORT).show();
