@@ -300,7 +300,7 @@ public class TestActivity extends Activity implements OnClickListener {
 		int k = 1;
 
 		SQLiteDatabase db = openOrCreateDatabase("temp.db",
-				SQLiteDatabase.OPEN_READWRITE, null);
+				MODE_PRIVATE, null);
 		Cursor cursor = db.rawQuery("SELECT * FROM questionAndOptions", null);
 		if (cursor.getCount() == 0){}
 		else{
@@ -923,7 +923,7 @@ public class TestActivity extends Activity implements OnClickListener {
 				// calculated.
 				if(Instructions.backToClass.equals("liveTest")){
 					SQLiteDatabase database = openOrCreateDatabase("temp.db",
-							SQLiteDatabase.OPEN_READWRITE, null);
+							MODE_PRIVATE, null);
 					ContentValues cg = new ContentValues();
 					cg.put("paperId", LiveTestSchedule.question_paper_id);
 					cg.put("status", "1");
@@ -1092,7 +1092,7 @@ public class TestActivity extends Activity implements OnClickListener {
 				
 			} else {
 				database = openOrCreateDatabase("temp.db",
-						SQLiteDatabase.OPEN_READWRITE, null);
+						MODE_PRIVATE, null);
 				String query = "SELECT * FROM questionAndOptions WHERE id="
 						+ String.valueOf(id);
 				cursor = database.rawQuery(query, null);
@@ -1149,7 +1149,7 @@ public class TestActivity extends Activity implements OnClickListener {
 
 		// ---------------------- position of answer------------------------------
 		database = openOrCreateDatabase("temp.db",
-				SQLiteDatabase.OPEN_READWRITE, null);
+				MODE_PRIVATE, null);
 		dbOption = dbOption(op);
 		String query = "SELECT question, " + dbOption
 				+ " FROM questionAndOptions WHERE id=" + String.valueOf(id);
@@ -1281,7 +1281,7 @@ public class TestActivity extends Activity implements OnClickListener {
 					GlobalDeclaration.chapterIdMap.put(s, count);
 
 					SQLiteDatabase database = openOrCreateDatabase("temp.db",
-							SQLiteDatabase.OPEN_READWRITE, null);
+							MODE_PRIVATE, null);
 					Cursor cursor = database.rawQuery(
 							"SELECT * FROM topics WHERE chapterId=?",
 							new String[] { s });
@@ -1292,7 +1292,7 @@ public class TestActivity extends Activity implements OnClickListener {
 
 						try {
 							SQLiteDatabase db = openOrCreateDatabase("temp.db",
-									SQLiteDatabase.OPEN_READWRITE, null);
+									MODE_PRIVATE, null);
 							ContentValues cv = new ContentValues();
 							cv.put("xVals", chapterName);
 							cv.put("yVals", count);
@@ -1310,7 +1310,7 @@ public class TestActivity extends Activity implements OnClickListener {
 
 							chapterDB = cursor.getString(1);
 							SQLiteDatabase db = openOrCreateDatabase("temp.db",
-									SQLiteDatabase.OPEN_READWRITE, null);
+									MODE_PRIVATE, null);
 							ContentValues cv = new ContentValues();
 							String where = "chapterId=" + chapterDB;
 

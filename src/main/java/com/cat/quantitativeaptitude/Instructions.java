@@ -97,14 +97,14 @@ public class Instructions extends AppCompatActivity{
  */
 public void deleteTable(){
     int count = 0;
-    SQLiteDatabase myDatabase = openOrCreateDatabase("temp.db", SQLiteDatabase.OPEN_READWRITE, null);
+    SQLiteDatabase myDatabase = openOrCreateDatabase("temp.db", MODE_PRIVATE, null);
     Cursor table= myDatabase.rawQuery("SELECT * FROM "+"questionAndOptions"+"", null);
     count=table.getCount();
 
     if(count!=0) {
         try {
             myDatabase.close();
-            myDatabase = openOrCreateDatabase("temp.db", SQLiteDatabase.OPEN_READWRITE, null);
+            myDatabase = openOrCreateDatabase("temp.db", MODE_PRIVATE, null);
             myDatabase.delete("questionAndOptions", null, null);
             myDatabase.delete("questionAndCorrectOptions", null, null);
             myDatabase.delete("topics", null, null);
