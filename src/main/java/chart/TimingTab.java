@@ -34,7 +34,7 @@ public class TimingTab extends Fragment {
     /**
      * A single color, so every bar is drawn the same.
      */
-    int[] aa;
+    int[] barColors;
     Context context;
     Cursor cursor;
     String tableName;
@@ -154,10 +154,10 @@ public class TimingTab extends Fragment {
             labels.add("Above 120 sec");
             labels.add("");
         }
-        aa = new int[]{Color.rgb(101, 174, 229)};
+        barColors = new int[]{Color.rgb(101, 174, 229)};
 
-        barchartDataSet(entries, labels, aa);
-        // The legend swatch must match the bar color in aa.
+        barchartDataSet(entries, labels, barColors);
+        // The legend swatch must match the bar color in barColors.
         imageOne.setBackgroundColor(Color.rgb(101, 174, 229));
         textOne.setText(" Answers");
 
@@ -201,9 +201,9 @@ public class TimingTab extends Fragment {
             labels.add("Above 120 sec");
             labels.add("");
         }
-        aa = new int[]{Color.rgb(101, 174, 229)};
+        barColors = new int[]{Color.rgb(101, 174, 229)};
 
-        barchartDataSet(entries, labels, aa);
+        barchartDataSet(entries, labels, barColors);
         imageOne.setBackgroundColor(Color.rgb(101, 174, 229));
         textOne.setText(" Answers");
 

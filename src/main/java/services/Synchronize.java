@@ -415,7 +415,7 @@ public class Synchronize extends AsyncTask<String, Void, String> {
                                         if (!msg.contains("-")) {
 
                                             msg = jobject2.getString("student_image");
-                                            pack.setImageView(msg);
+                                            pack.setStudentImage(msg);
 
                                             msg = jobject2.getString("question_paper_id");
                                             pack.setPaperId(msg);

@@ -19,7 +19,7 @@ import test.Result;
 public class DashBoardMyPerformance extends AppCompatActivity {
     public static RecyclerView[] mRecyclerView = new RecyclerView[3];
     public static RecyclerView.Adapter[] mAdapter = new RecyclerView.Adapter[3];
-    public static ArrayList<AnalysisPOJO> practiceArraylist, liveArraylist, arraylist;
+    public static ArrayList<AnalysisPOJO> practiceArraylist, liveArraylist, makeTestArraylist;
     public static String studentId;
 
     @Override

@@ -82,12 +82,12 @@ public class MakeTestFragment extends Fragment {
             @Override
             public void onItemClick(int position, View v) {
 
-                AnalysisPOJO temp = DashBoardMyPerformance.arraylist.get(position);
+                AnalysisPOJO temp = DashBoardMyPerformance.makeTestArraylist.get(position);
                 MultipleChartsActivity.testId = temp.getTestId();
                 if (pagePosition == 0) {
                     MultipleChartsMainTab.testType =   "ownTest";
                     MultipleChartsMainTab.temp = "chartHistory";
-                    int length =  DashBoardMyPerformance.arraylist.size();
+                    int length =  DashBoardMyPerformance.makeTestArraylist.size();
                     // Turns the newest-first position back into 1-based cursor order. With 4 rows,
                     // position 0 gives id 4 and position 3 gives id 1.
                     MultipleChartsMainTab.id = length -position;
@@ -105,7 +105,7 @@ public class MakeTestFragment extends Fragment {
 
     private void retrieve() {
         // Replaced on every call, so reloading never duplicates rows.
-        DashBoardMyPerformance.arraylist = new ArrayList<>();
+        DashBoardMyPerformance.makeTestArraylist = new ArrayList<>();
         database = context.openOrCreateDatabase("temp.db",Context.MODE_PRIVATE,null);
         Cursor c = database.rawQuery("SELECT * FROM ownTest WHERE StudentId=?",
                 new String[]{String.valueOf(DashBoardMyPerformance.studentId)});
@@ -143,7 +143,7 @@ public class MakeTestFragment extends Fragment {
                 pack.setDate("Attempted On : "+date);
 
                 // Adding at index 0 shows the most recent row first.
-                DashBoardMyPerformance.arraylist.add(0,pack);
+                DashBoardMyPerformance.makeTestArraylist.add(0,pack);
 
 
             }
@@ -151,7 +151,7 @@ public class MakeTestFragment extends Fragment {
         c.close();
         database.close();
         // A new adapter on each call; onResume sets its click listener after the last call.
-        DashBoardMyPerformance.mAdapter[2] = new MakeTestAdapter(DashBoardMyPerformance.arraylist);
+        DashBoardMyPerformance.mAdapter[2] = new MakeTestAdapter(DashBoardMyPerformance.makeTestArraylist);
         DashBoardMyPerformance.mRecyclerView[2].setAdapter(DashBoardMyPerformance.mAdapter[2]);
 
     }

@@ -6,7 +6,7 @@ package com.cat.quantitativeaptitude;
 public class DataObject {
 
     String paperCode, totalQuestion, totalMarks, totalTime, title, paperId, month, date, time, testDate, testTime,
-            name, rank, imageView, cityName, subjectName, noOfQuestion;
+            name, rank, studentImage, cityName, subjectName, noOfQuestion;
     int image;
 
     public String getPaperCode() {
@@ -113,8 +113,8 @@ public class DataObject {
         this.rank = rank;
     }
 
-    public void setImageView(String imageView) {
-        this.imageView = imageView;
+    public void setStudentImage(String studentImage) {
+        this.studentImage = studentImage;
     }
 
     public String getCityName() {
